@@ -2342,9 +2342,8 @@ public class JsonParser {
                     content.setTopCount(jSONObject.getInt("topCount"));
                     content.setCommentCount(jSONObject.getInt("commentCount"));
                     content.setShareUrl(jSONObject.getString("shareUrl"));
-                    // Styles 2 and 3 fill columnName from the item's content_type key. The
-                    // columnName argument is used only by style 1.
-                    content.setColumnName(jSONObject.getString("content_type"));
+                    content.setContent_type(jSONObject.getString("content_type"));
+                    content.setColumnName(columnName);
                     content.setKeyWord(jSONObject.getString("keyword"));
                     content.setIsOriginal(jSONObject.getString("is_original"));
                     content.setDuration(jSONObject.getString("duration"));
@@ -2390,7 +2389,8 @@ public class JsonParser {
                     content.setImgCount(imgCount);
                     content.setPlayCount(playCount);
                     content.setCommentCount(commentCount);
-                    content.setColumnName(jSONObject.getString("content_type"));
+                    content.setContent_type(jSONObject.getString("content_type"));
+                    content.setColumnName(columnName);
                     content.setKeyWord(jSONObject.getString("keyword"));
                     content.setIsOriginal(jSONObject.getString("is_original"));
                     String imgStr = jSONObject.getJSONArray("imgList").toString();
@@ -3064,7 +3064,7 @@ public class JsonParser {
                             content.setShareUrl(contentShareUrl);
                             content.setDuration(duration);
                             content.setTopCount(topCount);
-                            content.setPartCount(playCount);
+                            content.setPartCount(partCount);
 
                             int likesSupport = contentObject.getInt("likesSupport");
 
@@ -4244,7 +4244,7 @@ public class JsonParser {
 				likeType = "09";
 			}
 			content.setLikeType(likeType);
-			data.getInt("contentType");
+			content.setContentType(data.getInt("contentType"));
 			int isCollect = data.getInt("isCollect");
 			JSONObject channelJson = data.getJSONObject("channelJson");
 			String id2 = channelJson.getString("id");
@@ -6374,6 +6374,7 @@ public class JsonParser {
                     content.setContentId(subjectId);
                     content.setTitle(title);
                     content.setType(type);
+                    content.setContentType(type);
                     content.setQuestionnaireId(questionnaireId);
                     // Questions are numbered from 1 in payload order. For example, the third entry
                     // in "list" gets answer number 3.
@@ -7429,6 +7430,7 @@ public class JsonParser {
                     content1.setContentId(contentId);
                     content1.setId(contentId);
                     content1.setIsSpecialContent(isSpecialContent);
+                    content2.setRelatedContents(java.util.Collections.singletonList(content1));
                 }
                 
                 // Both id and contentId take the channel's own "id".

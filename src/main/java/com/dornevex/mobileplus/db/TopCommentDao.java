@@ -18,7 +18,12 @@ public class TopCommentDao {
     private DbManager db;
 
     public TopCommentDao() {
-        db = x.getDb(App.getDaoConfig());
+        try {
+            db = x.getDb(App.getDaoConfig());
+        } catch (DbException e) {
+            // xUtils 3.8 declares DbException on getDb.
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -19,7 +19,12 @@ public class TopDao {
     private DbManager db;
 
     public TopDao() {
-        db = x.getDb(App.getDaoConfig());
+        try {
+            db = x.getDb(App.getDaoConfig());
+        } catch (DbException e) {
+            // xUtils 3.8 declares DbException on getDb.
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

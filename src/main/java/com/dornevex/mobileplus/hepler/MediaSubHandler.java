@@ -88,9 +88,7 @@ public class MediaSubHandler {
                             if (callback != null) {
                                 callback.onComplete(true, 1);
                             }
-                            // Subscribe and unsubscribe both post MediaSubMessageEvent(1); only
-                            // the callback code tells them apart.
-                            LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE).post(new MediaSubMessageEvent(1));
+                            LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE).post(new MediaSubMessageEvent(id, 1));
                         }
                         // The server message is toasted whether or not the subscribe succeeded. It
                         // comes after the callback and the event.
@@ -123,7 +121,7 @@ public class MediaSubHandler {
                             if (callback != null) {
                                 callback.onComplete(true, 2);
                             }
-                            LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE).post(new MediaSubMessageEvent(1));
+                            LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE).post(new MediaSubMessageEvent(id, 0));
                         }
                     }
                 }));

@@ -213,10 +213,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SubscribeActivity.class);
-                // Started from the host activity, so the result reaches the activity's
-                // onActivityResult. This fragment's handler sees it only if the activity forwards
-                // it.
-                getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+                // Started from this fragment, so the result reaches its own onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
                 getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
             }
         });
@@ -1228,7 +1226,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             Log.e(TAG, "onClickSub: 跳转订阅页面" + currentColumn.getName());
         }
         Intent intent = new Intent(getContext(), SubscribeActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
         getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
     }
 
@@ -1239,7 +1237,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             Log.e(TAG, "onClickSub: 跳转订阅页面" + currentColumn.getName());
         }
         Intent intent = new Intent(getContext(), SubscribeActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
         getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
     }
 
@@ -1250,7 +1248,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             Log.e(TAG, "onClickSub: 跳转订阅页面" + currentColumn.getName());
         }
         Intent intent = new Intent(getContext(), SubscribeActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
         getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
     }
 

@@ -46,8 +46,8 @@ import org.xutils.view.annotation.ViewInject;
 public class DistrictFragment extends BaseFragment {
 
     /**
-     * The subscribe screen is started from the host activity, so its result is delivered to the
-     * activity's onActivityResult.
+     * Request code of the subscribe screen; its result comes back to this fragment's
+     * onActivityResult.
      */
     public static final int REQUEST_CODE_UPDATE_SUBCRIBE = 1000;
     private static final String TAG = DistrictFragment.class.getSimpleName();
@@ -272,7 +272,7 @@ public class DistrictFragment extends BaseFragment {
         Intent intent = new Intent(getContext(), DistrictSubscribeActivity.class);
         // The cast works because columns is an ArrayList, which is Serializable.
         intent.putExtra("data", (Serializable) columns);
-        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
         getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
     }
 

@@ -193,10 +193,9 @@ public class LiveFragment extends BaseFragment {
 
     private void loadData(boolean isFirst) {
 
-        // The host is cast to LiveListActivity, so this fragment must sit in one or the cast
-        // throws ClassCastException. liveType 3 loads the mall live list; any other value,
-        // including the -1 default, loads the column list.
-        if (((LiveListActivity) getLifecycleActivity()).liveType == 3) {
+        // Only a LiveListActivity host with liveType 3 loads the mall live list; any other host
+        // (a home column or tab) or value, including the -1 default, loads the column list.
+        if (getLifecycleActivity() instanceof LiveListActivity && ((LiveListActivity) getLifecycleActivity()).liveType == 3) {
             listMallLiveList(isFirst);
         } else {
             requestData(isFirst);

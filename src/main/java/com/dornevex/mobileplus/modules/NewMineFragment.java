@@ -50,6 +50,7 @@ import com.dornevex.mobileplus.ui.user.InviteFriendsActivity;
 import com.dornevex.mobileplus.ui.user.MyLotteryRecordActivity;
 import com.dornevex.mobileplus.ui.user.UserCommentActivity;
 import com.dornevex.mobileplus.ui.user.UserInfoActivity;
+import com.dornevex.mobileplus.ui.user.UserBookInActivity;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
 import com.dornevex.mobileplus.ui.user.UserSettingActivity;
 import com.dornevex.mobileplus.ui.user.dialog.UserBookBackIsSucDialog;
@@ -329,6 +330,8 @@ public class NewMineFragment extends BaseFragment {
                 // matches this exact string.
                 if (tvSign.getText().equals("已签到")) {
                     ToastUtils.showToast("今天已签到");
+                    // a signed day leads on to the sign-in calendar, which nothing else opens
+                    startActivity(new Intent(context, UserBookInActivity.class).putExtra("isTodaySigned", true));
                 } else {
                     bookinOrLogin();
                 }

@@ -355,16 +355,16 @@ public class BaseModel {
         return AppRetrofitProxy.getBaseApi().getVideoModulePageListForHbs(map).compose(RxSchedulers.applyObservableAsync());
     }
 
-    public Observable<String> findUserLikesByContentIdAndMemberOrDeviceId(Map<String, Object> map) {
-        return AppRetrofitProxy.getBaseApi().findUserLikesByContentIdAndMemberOrDeviceIds((map)).compose(RxSchedulers.applyObservableAsync());
+    public Observable<String> findUserLikesByContentIdAndMemberOrDeviceId(Map<String, ?> map) {
+        return AppRetrofitProxy.getBaseApi().findUserLikesByContentIdAndMemberOrDeviceIds((Map<String, Object>) map).compose(RxSchedulers.applyObservableAsync());
     }
 
-    public Observable<String> addTopDataByContent(Map<String, Object> map) {
-        return AppRetrofitProxy.getBaseApi().addTopDataByContents(map).compose(RxSchedulers.applyObservableAsync());
+    public Observable<String> addTopDataByContent(Map<String, ?> map) {
+        return AppRetrofitProxy.getBaseApi().addTopDataByContents((Map<String, Object>) map).compose(RxSchedulers.applyObservableAsync());
     }
 
-    public Observable<String> deleteTopDataByContent(Map<String, Object> map) {
-        return AppRetrofitProxy.getBaseApi().deleteTopDataByContents(map).compose(RxSchedulers.applyObservableAsync());
+    public Observable<String> deleteTopDataByContent(Map<String, ?> map) {
+        return AppRetrofitProxy.getBaseApi().deleteTopDataByContents((Map<String, Object>) map).compose(RxSchedulers.applyObservableAsync());
     }
 
     /**
@@ -392,8 +392,8 @@ public class BaseModel {
         return AppRetrofitProxy.getBaseApi().listActivitys(map).compose(RxSchedulers.applyObservableAsync());
     }
 
-    public Observable<String> getSigntime(Map<String, Object> map) {
-        return AppRetrofitProxy.getBaseApi().getSigntimes(map).compose(RxSchedulers.applyObservableAsync());
+    public Observable<String> getSigntime(Map<String, ?> map) {
+        return AppRetrofitProxy.getBaseApi().getSigntimes((Map<String, Object>) map).compose(RxSchedulers.applyObservableAsync());
     }
 
     public Observable<String> sign(int id) {

@@ -560,7 +560,7 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity implements View
             }
 
             // The request body holds applyFormId and the current user's id.
-            getComPositeDisposable().add(Observable.create((ObservableEmitter<Map> emitter) -> {
+            getComPositeDisposable().add(Observable.create((ObservableEmitter<Map<String, Object>> emitter) -> {
                 Map timesMap = new HashMap();
                 timesMap.put("applyFormId", applyFormId);
                 timesMap.put("memberId", user.getUserId());

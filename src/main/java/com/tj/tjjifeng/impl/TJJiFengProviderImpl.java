@@ -3,6 +3,7 @@ package com.tj.tjjifeng.impl;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjjifeng.TJJiFengProvider;
@@ -16,6 +17,7 @@ import com.tj.tjjifeng.activity.UserIntegralDetailActivity;
 /**
  * Routes the points (积分) screens; every entry but the points overview needs a logged-in user.
  */
+@Route(path = "/provider/tjjifeng")
 public class TJJiFengProviderImpl implements TJJiFengProvider {
     @Override
     public void init(Context context) {

@@ -185,6 +185,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initContent(intent);
         loadData(false);
     }

@@ -33,11 +33,13 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.api.Api;
 import com.dornevex.mobileplus.api.JsonParser;
 import com.dornevex.mobileplus.bean.Content;
 import com.dornevex.mobileplus.common.AppConfigKeep;
+import com.dornevex.mobileplus.event.CommentEvent;
 import com.dornevex.mobileplus.location.LocationService;
 import com.dornevex.mobileplus.net.BaseModel;
 import com.dornevex.mobileplus.ui.baoliao.bean.MyFile;
@@ -364,6 +366,7 @@ public class CommentEditTextActivity extends BaseActivity implements
                                 int suc = jsonObject.getInt("suc");
                                 String message = jsonObject.getString("message");
                                 if(suc == 1) {
+                                    LiveEventBus.get(CommentEvent.Comment_EVENT).post(new CommentEvent());
                                     ToastUtils.showToast(message);
                                     // Analytics are reported only when the content has a positive
                                     // real ID.

@@ -354,7 +354,7 @@ public class CommentFragment extends BaseFragment {
                     params.put("pageSize", page.getPageSize());
                     emitter.onNext(params);
                     emitter.onComplete();
-                }).flatMap(map -> BaseModel.instance().listCommentByContentIdAndType((Map<Object, Object>) map))
+                }).flatMap(map -> BaseModel.instance().listCommentByContentIdAndType((Map<String, Object>) map))
                         .compose(RxSchedulers.handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override

@@ -310,7 +310,7 @@ public class CommentPublishDialog extends Dialog {
                     params.put("nodeCode", "YOUR_NODE_CODE");
                     emitter.onNext(params);
                     emitter.onComplete();
-                }).flatMap(map -> BaseModel.instance().addCommentData((Map<Object, Object>) map))
+                }).flatMap(map -> BaseModel.instance().addCommentData((Map<String, Object>) map))
                         .compose(RxSchedulers.handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override

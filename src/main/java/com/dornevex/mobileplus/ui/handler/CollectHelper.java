@@ -21,6 +21,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.ctsdk.SensorsDataAPP;
 import com.tj.tjbase.ctsdk.SensorsDataBean;
 import com.tj.tjbase.ctsdk.SensorsUtilDataAPP;
+import com.tj.tjbase.eventbus.EventCenter;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
@@ -32,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
@@ -203,6 +205,7 @@ public class CollectHelper {
                             String message = object.getString("message");
 
                             if (isSuc == 1) {
+                                EventBus.getDefault().post(new EventCenter(1));
                                 // Points are added only for a logged-in user and only after a
                                 // successful add.
                                 if (User.getInstance().isLogined()) {//登录的情况下增加积分
@@ -278,6 +281,7 @@ public class CollectHelper {
                             }
 
                             if (content != null&&isSuc==1) {
+                                EventBus.getDefault().post(new EventCenter(1));
                                 SensorsDataBean bean = new SensorsDataBean();
                                 bean.setArticle_id(SensorsUtilDataAPP.convertArticleId(TypeContent.valueOf(content.getContentType()), content.getRealId(), content.getYiwen_id()));
                                 bean.setName(content.getTitle());

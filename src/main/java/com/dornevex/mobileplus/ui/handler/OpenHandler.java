@@ -202,6 +202,9 @@ public class OpenHandler {
                                     shortVideoBean.setShareUlr(content.getShareUrl());
                                 }
 
+                                if (shortVideoBean == null) {
+                                    return;
+                                }
                                 ArrayList<ShortVideoBean> shortVideoList = new ArrayList<>();
                                 // The detail screen receives a single-item list, so the clicked
                                 // video is its only entry.
@@ -413,7 +416,7 @@ public class OpenHandler {
         intent.putExtra("countID", content.getCountID());
         intent.putExtra("EXTRA_YIWEN_ID", content.getYiwen_id());
         intent.putExtra("EXTRA_COLUMN_NAME", content.getColumnName());
-        intent.putExtra("is_special_content", content.isAdScore());
+        intent.putExtra("EXTRA_IS_AD_RELATION", content.isAdScore());
         intent.putExtra("is_special_content", content.getFromFlag());
         intent.putExtra("EXTRA_CONTENT",content);
         context.startActivity(intent);

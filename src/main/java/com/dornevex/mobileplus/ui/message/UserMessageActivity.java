@@ -137,7 +137,7 @@ public class UserMessageActivity extends BaseActivityByDust implements View.OnCl
 
     @Subscribe
     public void onEventMessageThread(MessageTabEvent loginEvent) {
-        isEdit = loginEvent.i;
+        isEdit = loginEvent.show;
         userAddressAdd.setText(isEdit?"完成":"编辑");
     }
 

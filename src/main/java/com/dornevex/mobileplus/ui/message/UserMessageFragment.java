@@ -245,7 +245,7 @@ public class UserMessageFragment extends JBaseFragment implements UserMessageAda
 
     @Subscribe
     public void onEventMessageThread(MessageTabEvent loginEvent) {
-        isEdit = loginEvent.i;
+        isEdit = loginEvent.show;
         adapter.setEdit(isEdit);
         adapter.notifyDataSetChanged();
         include_whole.setVisibility(isEdit?View.VISIBLE:View.GONE);

@@ -227,8 +227,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
     /**
      * The IDs and flags are read from the intent passed in. The title, share URL and tracking
-     * fields come from the activity's launching intent, and only when it carries EXTRA_CONTENT. A
-     * cid of 0 means nothing is requested.
+     * fields come from the activity's current intent (onNewIntent makes the new one current), and
+     * only when it carries EXTRA_CONTENT. A cid of 0 means nothing is requested.
      */
     private void initContent(Intent intent) {
         cid = intent.getIntExtra(EXTRA_CID, 0);
@@ -270,6 +270,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initContent(intent);
     }
 

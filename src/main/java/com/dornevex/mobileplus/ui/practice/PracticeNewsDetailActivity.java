@@ -602,7 +602,7 @@ public class PracticeNewsDetailActivity extends JBaseActivity {
         public void onClickVideo(String videourl) {
             // Video URLs tapped inside the introduction open in the app's player instead of the
             // web view.
-            TJAppProviderImplWrap.getInstance().handleVideoPlayer(PracticeNewsDetailActivity.this, "", videourl);
+            TJAppProviderImplWrap.getInstance().handleVideoPlayer(PracticeNewsDetailActivity.this, videourl, "");
         }
     }
 

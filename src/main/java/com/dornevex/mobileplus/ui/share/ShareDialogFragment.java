@@ -25,7 +25,7 @@ import com.dornevex.mobileplus.bean.SinaWeiBo;
 import com.dornevex.mobileplus.ui.handler.ShareHandler;
 import com.dornevex.mobileplus.ui.news.NewsDetialEvent;
 import com.dornevex.mobileplus.utils.ImageLoaderInterface;
-import com.dornevex.mobileplus.utils.SinaShareKeeper;
+import com.dornevex.mobileplus.bean.SinaShareKeeper;
 import com.dornevex.mobileplus.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;

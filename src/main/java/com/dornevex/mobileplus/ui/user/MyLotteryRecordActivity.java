@@ -113,7 +113,7 @@ public class MyLotteryRecordActivity extends BaseActivityByDust {
     private void loadData() {
         // The map is built inside the emitter, so pageNo and pageSize are read at subscribe time
         // and reflect any page change made just before loadData.
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                     Map map = new HashMap<>();
                     map.put("memberId", mUser.getUserId());
                     map.put("pageNo", page.getPageNo());

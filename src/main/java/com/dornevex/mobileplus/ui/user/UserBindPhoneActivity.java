@@ -188,7 +188,7 @@ public class UserBindPhoneActivity extends BaseActivityByDust
     private void setBindPhone(String phone, String authCode, String inviterCode){
         // Observable.create emits a single map and completes, and flatMap turns that map into the
         // boundMobilephone call, so the request runs exactly once per tap.
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             Map<String,Object> map = new HashMap<>();
             map.put("memberId", userId);
             map.put("mobilephone", phone);

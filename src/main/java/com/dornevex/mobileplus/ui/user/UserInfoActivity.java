@@ -62,6 +62,7 @@ import com.tj.tjbase.bean.ThirdPlatform;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.upfile.PushFileManager;
 import com.tj.tjbase.dialog.PermissionRemindDialog;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
@@ -1141,7 +1142,7 @@ public class UserInfoActivity extends BaseActivityByDust {
         File data = new File(userAvatarPath);
 
         if (!TextUtils.isEmpty(picToken)) {
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(PushFileManager.uploadConfiguration());
             UploadOptions options = new UploadOptions(null, null, false, null, null);
             uploadManager.put(data, null, picToken,
                     new UpCompletionHandler() {

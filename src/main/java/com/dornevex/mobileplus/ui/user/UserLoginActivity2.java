@@ -210,10 +210,10 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                     //检测手机号是否已经注册
                     getComPositeDisposable().add(
                             Observable.create(
-                                    (ObservableOnSubscribe<Map<String, String>>) sub -> {
+                                    (ObservableOnSubscribe<Map<String, Object>>) sub -> {
                                         // Emits one map and completes, so the flatMap sends
                                         // exactly one existence request per focus loss.
-                                        Map<String, String> map = new HashMap<>();
+                                        Map<String, Object> map = new HashMap<>();
                                         map.put("mobilePhone", userregist_phone_value);
                                         map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
                                         sub.onNext(map);
@@ -362,8 +362,8 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                         // check.
                         getComPositeDisposable().add(
                                 Observable.create(
-                                        (ObservableOnSubscribe<Map<String, String>>) sub -> {
-                                            Map<String, String> map = new HashMap<>();
+                                        (ObservableOnSubscribe<Map<String, Object>>) sub -> {
+                                            Map<String, Object> map = new HashMap<>();
                                             map.put("mobilePhone", userregist_phone_value);
                                             map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
                                             sub.onNext(map);
@@ -459,8 +459,8 @@ public class UserLoginActivity2 extends BaseActivityByDust {
         // phone key is all lowercase, unlike the existence check.
         getComPositeDisposable().add(
                 Observable.create(
-                        (ObservableOnSubscribe<Map<String, String>>) sub -> {
-                            Map<String, String> map = new HashMap<>();
+                        (ObservableOnSubscribe<Map<String, Object>>) sub -> {
+                            Map<String, Object> map = new HashMap<>();
                             map.put("mobilephone", userregist_phone_value);
                             map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
                             sub.onNext(map);

@@ -43,7 +43,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
         contentList.clear();
     }
 
-    public Object getItem(int position) {
+    public BaoliaoContent getItem(int position) {
         return contentList.get(position);
     }
 

@@ -52,7 +52,7 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
         this.mDisposable = compositeDisposables;
     }
 
-    public Object getItem(int position) {
+    public NewBaoLiaoContent.DataBean.ListBean getItem(int position) {
         return contentList.get(position);
     }
 

@@ -83,7 +83,6 @@ public class SearchInfoFrament extends BaseFragment {
     }
 
 
-    @Override
     public void initView(View view) {
 
         mRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
@@ -91,12 +90,10 @@ public class SearchInfoFrament extends BaseFragment {
 
     }
 
-    @Override
     public void loadData() {
         getSearchResultData();
     }
 
-    @Override
     public void initData() {
         // The same layout manager instance is given to the list and to the scroll listener, so the
         // listener reads the positions the list really shows.

@@ -99,12 +99,10 @@ public class SearchMediaFrament extends BaseFragment {
     }
 
 
-    @Override
     public void initView(View view) {
         mRefreshLayout = view.findViewById(R.id.srf_view);
     }
 
-    @Override
     public void loadData() {
         // Both requests start together and finish in either order; the account result is shown
         // only when a content result arrives afterwards.
@@ -112,7 +110,6 @@ public class SearchMediaFrament extends BaseFragment {
         searchSelfMediaPerson();
     }
 
-    @Override
     public void initData() {
 
         mAdapter = new BaseBinderAdapter();

@@ -166,7 +166,7 @@ public class MediaRecommendFragment extends JBaseFragment {
     private void listRecommendMediaChannel() {
         // Parameters are built inside the Observable, so the user id and columnType are read when
         // the stream is subscribed.
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             Map resMap = new HashMap();
             resMap.put("userId", User.getInstance().getUserId());
             resMap.put("deviceId", DeviceUtils.getAndroidID());
@@ -206,7 +206,7 @@ public class MediaRecommendFragment extends JBaseFragment {
      * 获取流数据
      */
     private void listNewGroupBySmfcId() {
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             Map resMap = new HashMap();
             resMap.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
             resMap.put("pageNo", page.getPageNo());

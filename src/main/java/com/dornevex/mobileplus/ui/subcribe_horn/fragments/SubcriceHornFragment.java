@@ -240,7 +240,7 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
             params.put("type", columnType);
             emitter.onNext(params);
             emitter.onComplete();
-        }).flatMap((Function<Map<String, Object>, ObservableSource<MediaListDataBean>>) map -> BaseModel.instance().getMySubscribeSelfMedia(map))
+        }).flatMap(map -> BaseModel.instance().getMySubscribeSelfMedia(map))
                 .compose(RxSchedulers.handleObservableOldResult())
                 .subscribeWith(new CommonObserverSubscriber<MediaListDataBean>() {
                     // Only stores the bean and does not redraw; loadDataView picks it up.

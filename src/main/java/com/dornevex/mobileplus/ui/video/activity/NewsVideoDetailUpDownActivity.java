@@ -242,6 +242,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initContent(intent);
     }
 
@@ -860,15 +861,15 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         reComment.setOnClickListener(view->{
             switch (pointState){
                 case 0:
-                    scrollView.scrollTo(0, 0);
-                    setComment();
-                    ivVideoCommentNum.setImageResource(R.raw.video_detail_comment_normal);
-                    pointState = 1;
-                    break;
-                case 1:
                     scrollView.smoothScrollTo(0, tvNew.getTop());
                     setComment();
                     ivVideoCommentNum.setImageResource(R.raw.video_detail_palindrome_normal);
+                    pointState = 1;
+                    break;
+                case 1:
+                    scrollView.scrollTo(0, 0);
+                    setComment();
+                    ivVideoCommentNum.setImageResource(R.raw.video_detail_comment_normal);
                     pointState = 0;
                     break;
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
@@ -25,6 +26,7 @@ public class TJAppProviderImplWrap {
      * it is still null, every method below throws NullPointerException inside its try, and that
      * exception is only printed.
      */
+    @Autowired(name = "/provider/tjapp")
     TJAppProvider appProvider;
 
     /**

@@ -1,0 +1,7 @@
+package com.dornevex.mobileplus.bean;
+
+/**
+ * A parking place.
+ */
+public class ParkingInfo {
+}

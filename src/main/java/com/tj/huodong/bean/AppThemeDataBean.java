@@ -1,0 +1,7 @@
+package com.tj.huodong.bean;
+
+/**
+ * Theme data carried by AppThemeEvent. No receiver reads its members yet.
+ */
+public class AppThemeDataBean {
+}

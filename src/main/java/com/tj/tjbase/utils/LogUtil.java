@@ -1,0 +1,19 @@
+package com.tj.tjbase.utils;
+
+import android.util.Log;
+
+/** android.util.Log with null-safe messages. */
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

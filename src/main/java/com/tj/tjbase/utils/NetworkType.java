@@ -1,0 +1,6 @@
+package com.tj.tjbase.utils;
+
+/** Kind of the active network connection. */
+public enum NetworkType {
+    NONE, WIFI, MOBILE, OTHER
+}

@@ -1,0 +1,6 @@
+package com.tj.tjplayer.video.vod;
+
+/** The ad image on the player was tapped. */
+public interface VerticalAdImgListener {
+    void onClickAdImgListener();
+}

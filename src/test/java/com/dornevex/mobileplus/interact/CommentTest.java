@@ -1,0 +1,190 @@
+package com.dornevex.mobileplus.interact;
+
+import static com.dornevex.mobileplus.interact.InteractTestSupport.news;
+import static com.dornevex.mobileplus.interact.InteractTestSupport.signIn;
+import static com.dornevex.mobileplus.interact.InteractTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.event.CommentEvent;
+import com.dornevex.mobileplus.ui.comment.CommentActivity;
+import com.dornevex.mobileplus.ui.comment.CommentEditTextActivity;
+import com.dornevex.mobileplus.ui.comment.HtmlCommentActivity;
+import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.tj.tjbase.bean.User;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J06: writing a comment and reading / liking the comment list. */
+public class CommentTest extends AppTestCase {
+
+    /** The editor as the app's router opens it (OpenHandler.openCommentPublish from a detail page). */
+    private CommentEditTextActivity openEditor(int contentId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openCommentPublish(host, news(contentId), false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(CommentEditTextActivity.class, intent).setup().get();
+    }
+
+    private int commentsOf(int contentId, String text) {
+        return server().store().where("comments", c -> num(c, "contentId") == contentId
+                && text.equals(str(c, "comment"))).size();
+    }
+
+    @Test
+    public void publishComment_storesItAndTellsTheLists() {
+        signIn(1);
+        List<Object> events = new ArrayList<>();
+        LiveEventBus.get(CommentEvent.Comment_EVENT).observeForever(events::add);
+        CommentEditTextActivity activity = openEditor(102);
+        ((EditText) activity.findViewById(R.id.et_emotion)).setText("丰收的季节");
+        activity.findViewById(R.id.emotion_send).performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(1, commentsOf(102, "丰收的季节"));
+        assertFalse(events.isEmpty());
+    }
+
+    @Test
+    public void emptyComment_guest_orNoPhone_isNotPublished() {
+        signIn(1);
+        CommentEditTextActivity activity = openEditor(103);
+        activity.findViewById(R.id.emotion_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        signOut();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openCommentPublish(host, news(103), false);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(CommentEditTextActivity.class.getName().equals(
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName()));
+
+        signIn(2);
+        User.getInstance().setPhone("");
+        OpenHandler.openCommentPublish(host, news(103), false);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void baoliaoCommentDialog_publishesToTheTip() {
+        signIn(3);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openBaoCommentPublish(host, 7);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.comment_publish).performClick();
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("爆料属实");
+        dialog.findViewById(R.id.comment_publish).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server().store().where("mmsComments", c -> "7".equals(str(c, "target"))
+                && "爆料属实".equals(str(c, "commentContent"))).size());
+    }
+
+    @Test
+    public void commentList_showsTheCommentsAndLikesOne() {
+        signOut();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra(CommentActivity.EXTRA_CONTENT, news(101));
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.loadmore_recycler_view);
+        TextView count = activity.findViewById(R.id.comment_count);
+        waitFor(() -> count.getText().length() > 0 && list.getChildCount() >= 2);
+        assertTrue(count.getText().toString().startsWith("共"));
+
+        int before = num(server().store().get("comments", 2), "topCount");
+        TextView top = list.getChildAt(0).findViewById(R.id.top_count);
+        TextView name = list.getChildAt(0).findViewById(R.id.comment_text);
+        int id = "绿道太美了，周末带孩子去骑车！".equals(name.getText().toString()) ? 1 : 2;
+        int likes = num(server().store().get("comments", id), "topCount");
+        top.performClick();
+        waitFor(() -> top.getText().toString().equals(String.valueOf(likes + 1)));
+        assertEquals(likes + 1, num(server().store().get("comments", id), "topCount"));
+    }
+
+    @Test
+    public void publishWithPicture_uploadsThePictureFirst() throws Exception {
+        signIn(1);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int uploads = server().store().list("resources").size();
+        CommentEditTextActivity activity = openEditor(201);
+        activity.findViewById(R.id.emotion_pic).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> activity.findViewById(R.id.rl_image).getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.et_emotion)).setText("配图评论");
+        activity.findViewById(R.id.emotion_send).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(uploads + 1, server().store().list("resources").size());
+        assertEquals(1, commentsOf(201, "配图评论"));
+    }
+
+    @Test
+    public void htmlCommentPage_getsCommentsAndLikesThroughTheBridge() throws Exception {
+        signOut();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlCommentActivity.class)
+                .putExtra(HtmlCommentActivity.EXTRA_CONTENT, news(101));
+        HtmlCommentActivity activity = Robolectric.buildActivity(HtmlCommentActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
+        Object bridge = web.getJavascriptInterface("java");
+        // what the page's script does after setBody()
+        call(bridge, "getCommentRequest", 0, 10, "0");
+        waitFor(() -> "javascript:renderComment()".equals(web.getLastLoadedUrl()));
+        String data = (String) call(bridge, "getComments");
+        assertTrue(data.contains("绿道太美了") && data.contains("希望多设几个停车点"));
+
+        int likes = num(server().store().get("comments", 2), "topCount");
+        call(bridge, "addCommentTop", "2");
+        waitFor(() -> ("javascript:commentPraised('2'," + (likes + 1) + ")").equals(web.getLastLoadedUrl()));
+    }
+
+    private static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}

@@ -1,0 +1,95 @@
+package com.dornevex.mobileplus.media;
+
+import static com.dornevex.mobileplus.media.MediaTestSupport.item;
+import static com.dornevex.mobileplus.media.MediaTestSupport.launch;
+import static com.dornevex.mobileplus.media.MediaTestSupport.next;
+import static com.dornevex.mobileplus.media.MediaTestSupport.open;
+import static com.dornevex.mobileplus.media.MediaTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Content;
+import com.dornevex.mobileplus.hepler.AudioPlayerHelper;
+import com.dornevex.mobileplus.ui.audio.AudioDetailVerticalActivity;
+import com.dornevex.mobileplus.ui.gallery.activity.GalleryDetailActivity;
+import com.dornevex.mobileplus.ui.gallery.activity.ImagesActivity;
+import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.user.LookCoverActivity;
+import com.lzx.starrysky.StarrySky;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31 audio detail and read-aloud, J32 picture sets, the picture viewer and the cover pictures. */
+public class AudioGalleryTest extends AppTestCase {
+
+    @Test
+    public void audioDetail_showsTheItemAndRelatedAudio_andScoresTheAdRelation() throws Exception {
+        signIn(2);
+        Content audio = item(109, 11);
+        audio.setAdScore(true);
+        Intent intent = open(audio);
+        assertEquals(AudioDetailVerticalActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra(AudioDetailVerticalActivity.EXTRA_IS_AD_RELATION, false));
+
+        AudioDetailVerticalActivity activity = launch(intent);
+        TextView title = activity.findViewById(R.id.tv_audio_title);
+        waitFor(() -> "音频早报：6月5日".contentEquals(title.getText()));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        waitFor(() -> !server().store().where("scoreLogs", l -> num(l, "memberId") == 2
+                && "xsgg".equals(str(l, "code")) && "109".equals(str(l, "contentId"))).isEmpty());
+    }
+
+    @Test
+    public void readAloud_playsThroughStarrySky_andAnUnknownItemSaysThereIsNoAudio() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AudioPlayerHelper.getAudioInform(new CompositeDisposable(), host, 101, true);
+        waitFor(() -> StarrySky.Companion.with().isPlaying());
+        assertEquals("城市绿道全线贯通 市民周末骑行打卡", StarrySky.Companion.with().getNowPlayingSongInfo().getSongName());
+
+        AudioPlayerHelper.getAudioInform(new CompositeDisposable(), host, 99999, true);
+        waitFor(() -> "暂无播放地址".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void gallery_pagesThePicturesWithCaptions() throws Exception {
+        GalleryDetailActivity activity = launch(open(item(501, 6)));
+        TextView index = activity.findViewById(R.id.media_gallery_index);
+        TextView desc = activity.findViewById(R.id.media_gallery_desc);
+        waitFor(() -> "1/3".contentEquals(index.getText()));
+        assertEquals("组图：初夏荷塘 (1)", desc.getText().toString());
+        ((ViewPager) activity.findViewById(R.id.media_gallery_pager)).setCurrentItem(1);
+        assertEquals("2/3", index.getText().toString());
+        assertEquals("组图：初夏荷塘 (2)", desc.getText().toString());
+    }
+
+    @Test
+    public void pictureViewer_startsInRange_andCoversPageTheirPictures() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
+        OpenHandler.openImagesActivity(RuntimeEnvironment.getApplication(), urls, 5);
+        ImagesActivity viewer = launch(next());
+        assertEquals("1/3", ((TextView) viewer.findViewById(R.id.media_gallery_index)).getText().toString());
+
+        LookCoverActivity covers = launch(new Intent(RuntimeEnvironment.getApplication(), LookCoverActivity.class));
+        ViewPager pager = covers.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+    }
+}

@@ -1,0 +1,120 @@
+package com.dornevex.mobileplus.media;
+
+import static com.dornevex.mobileplus.media.MediaTestSupport.host;
+import static com.dornevex.mobileplus.media.MediaTestSupport.item;
+import static com.dornevex.mobileplus.media.MediaTestSupport.launch;
+import static com.dornevex.mobileplus.media.MediaTestSupport.next;
+import static com.dornevex.mobileplus.media.MediaTestSupport.open;
+import static com.dornevex.mobileplus.media.MediaTestSupport.requested;
+import static com.dornevex.mobileplus.media.MediaTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.str;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Content;
+import com.dornevex.mobileplus.modules.VideoChannelFragment;
+import com.dornevex.mobileplus.ui.news.adapter.NewsListAdapter;
+import com.dornevex.mobileplus.ui.shortVideo.ShortVideoDetailActivity;
+import com.dornevex.mobileplus.ui.shortVideo.ShortVideoListFragment;
+import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.dornevex.mobileplus.ui.video.fragment.VideoListFragment;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjplayer.video.vod.noraml.SpeedUpOrRewindVodVideoPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J05 video detail, the video tab, J30 short videos and J48 play counts. */
+public class VideoTest extends AppTestCase {
+
+    private static RecyclerView list(Fragment fragment) {
+        return ((SmartRefreshView) fragment.getView().findViewById(R.id.srv_refresh)).getRecyclerView();
+    }
+
+    private static <F extends Fragment> F page(VideoChannelFragment tab, Class<F> type) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void videoDetail_playsCountsAndTogglesTheCommentButton() throws Exception {
+        signOut();
+        Intent intent = open(item(401, 9));
+        assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
+        NewsVideoDetailUpDownActivity activity = launch(intent);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        waitFor(() -> "短片：城市的夜".equals(title.getText().toString()));
+
+        SpeedUpOrRewindVodVideoPlayer player = (SpeedUpOrRewindVodVideoPlayer)
+                ((ViewGroup) activity.findViewById(R.id.ll_video_player)).getChildAt(0);
+        assertTrue(player.getOriginUrl().endsWith("video-401.mp4"));
+        RecyclerView related = activity.findViewById(R.id.recyclerView);
+        assertTrue(related.getAdapter().getItemCount() > 0);
+        waitFor(() -> !server().store().where("playLogs", l -> "401".equals(str(l, "contentId"))).isEmpty());
+
+        // first tap goes down to the comments (icon: back to top), the second back up
+        ImageView icon = activity.findViewById(R.id.iv_video_comment_num);
+        activity.findViewById(R.id.re_comment).performClick();
+        assertEquals(R.raw.video_detail_palindrome_normal, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.re_comment).performClick();
+        assertEquals(R.raw.video_detail_comment_normal, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void videoTab_listsLongVideos_andAShortVideoOpensTheSwipeDetail() throws Exception {
+        signOut();
+        VideoChannelFragment tab = host(new VideoChannelFragment());
+        ViewPager pager = tab.getView().findViewById(R.id.column_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        waitFor(() -> page(tab, VideoListFragment.class) != null
+                && list(page(tab, VideoListFragment.class)).getAdapter().getItemCount() >= 4);
+        NewsListAdapter videos = (NewsListAdapter) list(page(tab, VideoListFragment.class)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < videos.getItemCount(); i++) titles.add(videos.getItem(i).getTitle());
+        assertTrue(titles.contains("纪录片《江河》第一集"));
+        assertTrue(titles.stream().noneMatch(t -> t.startsWith("好事来")));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> page(tab, ShortVideoListFragment.class) != null
+                && list(page(tab, ShortVideoListFragment.class)).getAdapter().getItemCount() == 3);
+        RecyclerView shorts = list(page(tab, ShortVideoListFragment.class));
+        shorts.measure(0, 0);
+        shorts.layout(0, 0, 1080, 1920);
+        shorts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ShortVideoDetailActivity swipe = launch(detail);
+        waitFor(() -> {
+            TextView t = swipe.findViewById(R.id.short_video_title);
+            return t != null && "好事来：外卖小哥雨中救人".contentEquals(t.getText());
+        });
+    }
+
+    @Test
+    public void shortVideoThatTheServerLacks_opensNothing() {
+        Content missing = item(99999, 9);
+        missing.setVideo_type(1);
+        assertNull(open(missing));
+        waitFor(() -> requested("getVideoContentById?contentId=99999"));
+        waitFor(() -> true);
+        assertNull(next());
+    }
+}

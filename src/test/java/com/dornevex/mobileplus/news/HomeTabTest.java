@@ -1,0 +1,122 @@
+package com.dornevex.mobileplus.news;
+
+import static com.dornevex.mobileplus.news.NewsTestSupport.loadTheme;
+import static com.dornevex.mobileplus.news.NewsTestSupport.row;
+import static com.dornevex.mobileplus.news.NewsTestSupport.signInWithToken;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.str;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Column;
+import com.dornevex.mobileplus.modules.CompositeFragment;
+import com.dornevex.mobileplus.ui.basic.MainActivity;
+import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.ui.search.activity.SearchActivity;
+import com.dornevex.mobileplus.ui.subscribe.SubscribeActivity;
+import com.dornevex.mobileplus.ui.user.HourHotActivity;
+import com.google.gson.JsonElement;
+import com.tj.tjbase.common.ConfigKeep;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J02: the home tab's column tabs, the channel editor, direct channels and the top buttons. */
+public class HomeTabTest extends AppTestCase {
+
+    private MainActivity main;
+    private CompositeFragment home;
+
+    private RecyclerView openHome() {
+        loadTheme(AppTestCase::waitFor);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompositeFragment) {
+                home = (CompositeFragment) f;
+            }
+        }
+        RecyclerView tabs = home.getView().findViewById(R.id.rv_tab);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
+        return tabs;
+    }
+
+    private static List<String> names(RecyclerView tabs) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseBinderAdapter) tabs.getAdapter()).getData()) {
+            names.add(((Column) o).getName());
+        }
+        return names;
+    }
+
+    /** Opens the editor from the tab row, lets the test act on it, closes it, hands the result back. */
+    private SubscribeActivity edit(java.util.function.Consumer<SubscribeActivity> action) {
+        home.getView().findViewById(R.id.column_sub_btn).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        SubscribeActivity editor = Robolectric.buildActivity(SubscribeActivity.class, started).setup().get();
+        RecyclerView mine = editor.findViewById(R.id.rv_my_columns);
+        RecyclerView more = editor.findViewById(R.id.rv_more_columns);
+        waitFor(() -> mine.getAdapter().getItemCount() > 0 && more.getAdapter().getItemCount() > 0);
+        action.accept(editor);
+        editor.findViewById(R.id.iv_subscribe_close).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(main).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
+    @Test
+    public void homeTab_showsMyChannels_andTheEditorAddsRemovesAndKeepsTheFixedOne() {
+        signInWithToken(server().store(), 3);
+        RecyclerView tabs = openHome();
+        assertEquals(List.of("推荐", "要闻", "本地", "区县", "视频", "图集"), names(tabs));
+
+        SubscribeActivity editor = edit(e -> {
+            RecyclerView mine = e.findViewById(R.id.rv_my_columns);
+            e.findViewById(R.id.tv_subscribe_edit).performClick();
+            row(mine, 0).performClick();                 // 推荐 is fixed: stays
+            row(mine, 1).performClick();                 // 要闻 leaves
+            row(e.findViewById(R.id.rv_more_columns), 0).performClick();   // 要闻 comes back at the end
+            row(e.findViewById(R.id.rv_more_columns), 0).performClick();   // 科技 joins
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        waitFor(() -> names(tabs).equals(List.of("推荐", "本地", "区县", "视频", "图集", "要闻", "科技")));
+        List<String> saved = new ArrayList<>();
+        for (JsonElement e : server().store().find("subscriptions", "owner", "m3").getAsJsonArray("columns")) {
+            saved.add(str(e.getAsJsonObject(), "columnId"));
+        }
+        assertEquals(List.of("1", "3", "1780", "4", "5", "2", "7"), saved);
+    }
+
+    @Test
+    public void directChannel_opensItsContent_andTheTopButtonsOpenTheirScreens() {
+        signInWithToken(server().store(), 2);
+        RecyclerView tabs = openHome();
+        edit(e -> row(e.findViewById(R.id.rv_more_columns), 2).performClick());   // 政务 (direct content 202)
+        waitFor(() -> names(tabs).contains("政务"));
+        row(tabs, names(tabs).indexOf("政务")).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(202, detail.getIntExtra("cid", 0));
+
+        home.getView().findViewById(R.id.init_text).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.getView().findViewById(R.id.img_weatcher).performClick();
+        assertEquals(HourHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the floating/top button set is kept for the detail pages' like icons
+        home.setUserVisibleHint(true);
+        waitFor(() -> ConfigKeep.getString("topIconUrlNormal", "").endsWith("top-like.png"));
+        assertNotNull(home.getView().findViewById(R.id.btn_scan));
+    }
+}

@@ -1,0 +1,57 @@
+package com.dornevex.mobileplus.news;
+
+import static com.dornevex.mobileplus.news.NewsTestSupport.row;
+import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.ui.user.HourHotActivity;
+import com.dornevex.mobileplus.ui.weather.activity.ChooseCityActivity;
+import com.tj.tjbase.common.ConfigKeep;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J43: the 24-hour hot list under the weather of the chosen city, and choosing another city. */
+public class HotListTest extends AppTestCase {
+
+    private static String text(HourHotActivity hot, int id) {
+        return ((TextView) hot.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hotList_showsTheCitysWeather_andAnotherCityReplacesIt() {
+        signOut();
+        ConfigKeep.putString("user_choose_weather_province", "广西壮族自治区");
+        ConfigKeep.putString("user_choose_weather_city", "来宾市");
+        HourHotActivity hot = Robolectric.buildActivity(HourHotActivity.class).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && "33°C".equals(text(hot, R.id.today_temperature_high)));
+        assertEquals("广西壮族自治区  来宾市", text(hot, R.id.userHeaderText));
+
+        hot.findViewById(R.id.userAddressAdd).performClick();
+        Intent started = shadowOf(hot).getNextStartedActivityForResult().intent;
+        ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
+        RecyclerView cities = chooser.findViewById(R.id.recyclerview);
+        waitFor(() -> cities.getAdapter().getItemCount() == 2);
+        row(cities, 0).performClick();          // 广西壮族自治区
+        row(cities, 1).performClick();          // 南宁市
+        assertTrue(chooser.isFinishing());
+        assertEquals("action.CITY_CHANGE", shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(0).getAction());
+
+        shadowOf(hot).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("南宁市", ConfigKeep.getString("user_choose_weather_city", ""));
+        waitFor(() -> "34°C".equals(text(hot, R.id.today_temperature_high)));
+        assertEquals("广西壮族自治区  南宁市", text(hot, R.id.userHeaderText));
+    }
+}

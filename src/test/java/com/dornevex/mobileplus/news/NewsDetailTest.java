@@ -1,0 +1,92 @@
+package com.dornevex.mobileplus.news;
+
+import static com.dornevex.mobileplus.news.NewsTestSupport.find;
+import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Content;
+import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.view.ScaleWebView;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J04: an image-text news detail in its H5 template, and the template's bridge contract. */
+public class NewsDetailTest extends AppTestCase {
+
+    private static NewsDetailTemplateActivity open(int id) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Content item = new Content();
+        item.setId(id);
+        item.setContentType(Content.Type.NEWS.value());
+        OpenHandler.openContent(list, item);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup().get();
+    }
+
+    private static Object call(Object bridge, String method) throws Exception {
+        Method m = bridge.getClass().getMethod(method);
+        m.setAccessible(true);
+        return m.invoke(bridge);
+    }
+
+    @Test
+    public void newsDetail_loadsTheTemplate_andTheBridgeServesTheArticle() throws Exception {
+        signOut();
+        NewsDetailTemplateActivity detail = open(102);
+        waitFor(() -> find(detail.findViewById(R.id.lin_webView), ScaleWebView.class) != null);
+        ScaleWebView web = find(detail.findViewById(R.id.lin_webView), ScaleWebView.class);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("file:///android_asset/detail_news/001.html", shadow.getLastLoadedUrl());
+        Object bridge = shadow.getJavascriptInterface("java");
+        assertTrue(((String) call(bridge, "getBody")).contains("夏粮收购有序推进"));
+
+        shadow.getWebViewClient().onPageFinished(web, "file:///android_asset/detail_news/001.html");
+        TextView comments = detail.findViewById(R.id.comment_number);
+        waitFor(() -> comments.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(((String) call(bridge, "getTextContentOthers")).contains("relatedContentList"));
+        waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:"));
+
+        call(bridge, "onClickTop");   // a guest may like: the count goes up
+        waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:setTop("));
+    }
+
+    @Test
+    public void template_definesEveryFunctionTheScreenCalls() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("detail_news/001.html")) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (String f : List.of("setBody", "changedToTop", "unChangedToTop", "setTop", "unSetTop",
+                    "setTextContentOthers", "renderComment", "renderCommentReply", "commentPraised", "setCommentTop",
+                    "setMoreCommentReply", "toLocationComment", "toLocationTitle", "stopMedia", "changeStudyStatus",
+                    "setVoteResult", "changeWeMediaStatus", "showOpenSubscribeTip", "hideOpenSubscribeTip")) {
+                assertTrue(f, page.contains("function " + f + "("));
+            }
+            assertTrue(page.contains("java.getBody()"));
+        }
+    }
+
+    @Test
+    public void unknownArticle_showsTheServersMessage_andNoPage() {
+        NewsDetailTemplateActivity detail = open(99999);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(find(detail.findViewById(R.id.lin_webView), ScaleWebView.class));
+    }
+}

@@ -1,0 +1,83 @@
+package com.dornevex.mobileplus.news;
+
+import static com.dornevex.mobileplus.news.NewsTestSupport.host;
+import static com.dornevex.mobileplus.news.NewsTestSupport.row;
+import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Column;
+import com.dornevex.mobileplus.modules.view_hodler.BigPicViewHolder;
+import com.dornevex.mobileplus.modules.view_hodler.NoPicViewHolder;
+import com.dornevex.mobileplus.modules.view_hodler.SinglePicViewHolder;
+import com.dornevex.mobileplus.modules.view_hodler.ThreePicViewHolder;
+import com.dornevex.mobileplus.ui.composite.adapter.ColumnPagerAdapter;
+import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.ui.news.NewsListFragment;
+import com.dornevex.mobileplus.ui.viewholder.BannerViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J03: a column's news list as the home pager builds it, in all its row styles. */
+public class NewsListTest extends AppTestCase {
+
+    private static Fragment page(FragmentActivity activity, int id, String name, ColumnPagerAdapter.ColumnNoExitListener gone) {
+        Column column = new Column();
+        column.setId(id);
+        column.setName(name);
+        List<Column> columns = new ArrayList<>();
+        columns.add(column);
+        ColumnPagerAdapter pager = new ColumnPagerAdapter(activity.getSupportFragmentManager(), activity, columns);
+        pager.setmColumnNoExitListener(gone);
+        return pager.getItem(0);
+    }
+
+    @Test
+    public void columnList_showsEachRowStyle_andATapOpensTheNews() {
+        signOut();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsListFragment list = (NewsListFragment) host(page(activity, 1, "推荐", null));
+        RecyclerView rows = NewsTestSupport.find(list.getView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 12);
+        row(rows, 0);
+        List<Class<?>> styles = new ArrayList<>();
+        int news102 = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            styles.add(holder.getClass());
+            if (NewsTestSupport.withText(holder.itemView, "夏粮收购有序推进 农户喜获丰收") != null) {
+                news102 = i;
+            }
+        }
+        assertEquals(BannerViewHolder.class, styles.get(0));
+        for (Class<?> c : new Class<?>[]{ThreePicViewHolder.class, SinglePicViewHolder.class, BigPicViewHolder.class, NoPicViewHolder.class}) {
+            assertTrue(c.getSimpleName(), styles.contains(c));
+        }
+        row(rows, news102).performClick();
+        Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(102, detail.getIntExtra("cid", 0));
+    }
+
+    @Test
+    public void unknownColumn_tellsTheHomeTab() {
+        AtomicBoolean gone = new AtomicBoolean();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host(page(activity, 999, "已删除", () -> gone.set(true)));
+        waitFor(gone::get);
+    }
+}

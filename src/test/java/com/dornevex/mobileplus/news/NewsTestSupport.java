@@ -1,0 +1,110 @@
+package com.dornevex.mobileplus.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+import com.tj.tjbase.config.apptheme.AppThemeManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Env;
+import stubserver.Store;
+
+/** Shared set-up of the home-tab and news tests. */
+final class NewsTestSupport {
+
+    static void signIn(int memberId) {
+        User user = User.getInstance();
+        user.clearUserInfo();
+        user.setUserId(memberId);
+        user.setUsername("member" + memberId);
+        user.setIsLogined(true);
+    }
+
+    static void signOut() {
+        User.getInstance().clearUserInfo();
+        SPUtils.remove(RuntimeEnvironment.getApplication(), User.KEY_ACCESS_TOKEN);
+    }
+
+    /** A signed-in member whose requests carry a token the stand-in knows (as after a login). */
+    static void signInWithToken(Store store, int memberId) {
+        signIn(memberId);
+        String token = "news-test-" + memberId;
+        store.add("tokens", Env.obj("token", token, "memberId", memberId));
+        SPUtils.put(RuntimeEnvironment.getApplication(), User.KEY_ACCESS_TOKEN, token);
+    }
+
+    /** Loads the app theme as the splash screen does (the main tabs come from it). */
+    static void loadTheme(java.util.function.Consumer<BooleanSupplier> waitFor) {
+        AtomicBoolean done = new AtomicBoolean();
+        AppThemeManager.getInstance().loadAppTheme(new CompositeDisposable(), "APP_ID_PLACEHOLDER", () -> done.set(true));
+        waitFor.accept(done::get);
+    }
+
+    /** Shows a page alone in an activity, the way a container screen does. */
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and returns the row view at the position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private NewsTestSupport() {
+    }
+}

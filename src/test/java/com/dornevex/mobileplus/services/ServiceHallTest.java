@@ -1,0 +1,154 @@
+package com.dornevex.mobileplus.services;
+
+import static com.dornevex.mobileplus.services.ServicesTestSupport.host;
+import static com.dornevex.mobileplus.services.ServicesTestSupport.signIn;
+import static com.dornevex.mobileplus.services.ServicesTestSupport.signOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevex.mobileplus.AppTestCase;
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.ui.servicehall.AppFindServiceEditListActivity;
+import com.dornevex.mobileplus.ui.servicehall.AppServiceHomeFragment;
+import com.dornevex.mobileplus.ui.servicehall.FourlyServiceSafeguardLayout;
+import com.dornevex.mobileplus.ui.servicehall.SecondlyServiceLayout;
+import com.dornevex.mobileplus.ui.servicehall.ServiceOneWayListActivity;
+import com.dornevex.mobileplus.ui.servicehall.ThirdlyServiceMargueeLayout;
+import com.dornevex.mobileplus.ui.servicehall.UseServiceHistoryLayout;
+import com.dornevex.mobileplus.ui.servicehall.bean.AppFindServiceEventMessage;
+import com.dornevex.mobileplus.ui.servicehall.helper.ServiceDetailHelper;
+import com.dornevex.mobileplus.ui.user.HourHotActivity;
+import com.tj.tjbase.utils.even.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J36: the service hall tab, opening a service by its code, and editing "my services". */
+public class ServiceHallTest extends AppTestCase {
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void serviceHall_showsItsFloors_andATapOpensTheService() {
+        signOut();
+        AppServiceHomeFragment fragment = host(AppServiceHomeFragment.newInstance());
+        View root = fragment.getView();
+        waitFor(() -> find(root, FourlyServiceSafeguardLayout.class) != null);
+        assertNotNull(find(root, ThirdlyServiceMargueeLayout.class));
+        assertNotNull(find(root, UseServiceHistoryLayout.class));
+
+        // first category page: 社保查询, 公积金, 不动产登记, 更多 — tap 24小时热榜 on the 生活服务 page
+        SecondlyServiceLayout categories = find(root, SecondlyServiceLayout.class);
+        GridView firstPage = find(categories, GridView.class);
+        assertEquals("社保查询", ((android.widget.TextView) firstPage.getAdapter().getView(0, null, firstPage)
+                .findViewById(R.id.tv_name)).getText().toString());
+        ServiceDetailHelper.dealServiceClick(fragment.getActivity(), new CompositeDisposable(), 7, true);
+        waitFor(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null);
+        assertEquals(HourHotActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownService_showsTheServersText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceDetailHelper.dealServiceClick(activity, new CompositeDisposable(), 999, true);
+        waitFor(() -> "服务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void safeguardMore_listsTheClassification() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOneWayListActivity.class)
+                .putExtra("serviceClassifyId", "3");
+        ServiceOneWayListActivity activity = Robolectric.buildActivity(ServiceOneWayListActivity.class, intent).setup().get();
+        RecyclerView list = find(activity.findViewById(R.id.app_service_refresh_view), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    public static class Posted {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            codes.add(message.getCode());
+        }
+    }
+
+    @Test
+    public void editMyServices_savesTheNewOrder_andTellsTheHall() {
+        signIn(2);
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        AppFindServiceEditListActivity activity = Robolectric.buildActivity(AppFindServiceEditListActivity.class).setup().get();
+        RecyclerView mine = activity.findViewById(R.id.my_recyclerview);
+        RecyclerView all = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> mine.getAdapter().getItemCount() == 3 && all.getAdapter().getItemCount() == 3);
+
+        // the marker of 社保查询 (mine) takes it out; the marker of 公积金 in 政务服务 adds it
+        layout(mine);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_status).performClick();
+        layout(all);
+        GridView grid = find(all.findViewHolderForAdapterPosition(0).itemView, GridView.class);
+        View tile = grid.getAdapter().getView(1, null, grid);
+        tile.findViewById(R.id.view_status).performClick();
+        assertEquals(3, mine.getAdapter().getItemCount());
+
+        clickText(activity.findViewById(R.id.wrapToolbar), "完成");
+        waitFor(activity::isFinishing);
+        assertEquals("4,7,2", str(server().store().find("serviceOptionals", "memberId", 2), "serviceIds"));
+        assertTrue(posted.codes.contains(AppFindServiceEventMessage.APP_FIND_SERVICE_EDIT_CODE));
+        EventBus.getDefault().unregister(posted);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}

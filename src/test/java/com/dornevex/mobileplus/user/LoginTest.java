@@ -1,0 +1,73 @@
+package com.dornevex.mobileplus.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.user.UserLoginActivity;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J11: the login screen every route opens — SMS login that registers, refusals. */
+public class LoginTest extends UserTestSupport {
+
+    private UserLoginActivity login;
+
+    @Before
+    public void openLogin() {
+        signOut();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openUserLoginActivity(host);
+        login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void smsLogin_registersANewPhone_andKeepsTheSession() {
+        type(login, R.id.login_phone, "13800000077");
+        click(login, R.id.login_get_code);
+        waitForToast("发送成功");
+        type(login, R.id.login_code, smsCode("13800000077"));
+        ((CheckBox) login.findViewById(R.id.login_agree)).setChecked(true);
+        click(login, R.id.login_submit);
+
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        User user = User.getInstance();
+        assertTrue(user.isLogined());
+        assertEquals("13800000077", user.getPhone());
+        assertFalse(SPUtils.getString(login, User.KEY_ACCESS_TOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void login_refusesMissingFieldsConsentWrongCodeAndUnknownPhone() {
+        click(login, R.id.login_submit);
+        assertEquals("请输入手机号", toast());
+        type(login, R.id.login_phone, "13800000001");
+        type(login, R.id.login_code, "000000");
+        click(login, R.id.login_submit);
+        assertEquals("请先阅读并同意用户协议和隐私政策", toast());
+
+        ((CheckBox) login.findViewById(R.id.login_agree)).setChecked(true);
+        click(login, R.id.login_submit);
+        waitForToast("验证码错误");
+
+        click(login, R.id.login_switch_mode);
+        type(login, R.id.login_phone, "13800000088");
+        type(login, R.id.login_pwd, "secret1");
+        click(login, R.id.login_submit);
+        waitForToast("该手机号未注册");
+        assertFalse(login.isFinishing());
+        assertFalse(User.getInstance().isLogined());
+    }
+}

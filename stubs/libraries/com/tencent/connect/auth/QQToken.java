@@ -1,0 +1,48 @@
+// Stand-in for the QQ open SDK (com.tencent.connect.auth): the session (openid + access token) of a QQ login.
+package com.tencent.connect.auth;
+
+public class QQToken {
+    private final String appId;
+    private String openId;
+    private String accessToken;
+    private long expireTimeMillis;
+
+    public QQToken(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    /** expiresIn is in seconds, as the login answer carries it. */
+    public void setAccessToken(String accessToken, String expiresIn) {
+        this.accessToken = accessToken;
+        long seconds = 0;
+        try {
+            seconds = Long.parseLong(expiresIn);
+        } catch (NumberFormatException ignored) {
+        }
+        this.expireTimeMillis = System.currentTimeMillis() + seconds * 1000;
+    }
+
+    public long getExpireTimeInSecond() {
+        return expireTimeMillis;
+    }
+
+    public boolean isSessionValid() {
+        return accessToken != null && openId != null && System.currentTimeMillis() < expireTimeMillis;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the UMeng share SDK (com.umeng.socialize): an image attached to a share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    private final Bitmap bitmap;
+    private final String url;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+        this.url = null;
+    }
+
+    public UMImage(Context context, String url) {
+        this.bitmap = null;
+        this.url = url;
+    }
+
+    public Bitmap asBitmap() {
+        return bitmap;
+    }
+
+    public String asUrl() {
+        return url;
+    }
+}
