@@ -24,7 +24,8 @@ final class Areas {
             new HuodongRoutes(),
             new MediaRoutes(),
             new ServiceRoutes(),
-            new SelfMediaRoutes()
+            new SelfMediaRoutes(),
+            new PointsRoutes()
     );
 
     private Areas() {

@@ -461,6 +461,7 @@ public class Content implements Serializable, Shareable {
         top.setYiwen_id(yiwen_id);
         top.setColumnName(columnName);
         top.setLink(shareUrl);
+        top.setLikeType(likeType);
         return top;
     }
 

@@ -212,7 +212,6 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
      * arrives.
      */
     private RelativeLayout progressBarMiddle;
-    private LinearLayout ll_address;
     private ImageView ivImgList;
 
     /**

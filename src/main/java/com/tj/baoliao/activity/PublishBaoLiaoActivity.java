@@ -630,7 +630,6 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                 upSucList.clear();
                 upSucList.addAll(lst);
                 toSubmit();
-                finish();
 
             }
 

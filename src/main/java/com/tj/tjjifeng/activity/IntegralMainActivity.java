@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornevex.mobileplus.ui.integral.activity.IntegralSearchActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;

@@ -30,6 +30,7 @@ import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.bean.Product;
 import com.tj.tjjifeng.bean.UserIntegralHomeBean;
+import com.tj.tjjifeng.event.ProductNumberChangeEvent;
 import com.tj.tjjifeng.http.JifenParser;
 import com.tj.tjjifeng.view.AddAndSubView;
 import com.tj.tjjifeng.view.ShopPayDialog;
@@ -43,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
@@ -255,10 +257,10 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
     private void getUserAddresses() {
         getComPositeDisposable().add(
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
-                            emitter.onNext(user.getUserId());
+                            emitter.onNext(String.valueOf(user.getUserId()));
                             emitter.onComplete();
                         }
-                ).flatMap((Function<String, ObservableSource<String>>) s -> BaseModel.instance().listAddress(s))
+                ).flatMap((Function<String, ObservableSource<String>>) s -> BaseModel.instance().listAddress(Integer.parseInt(s)))
                         .compose(RxSchedulers.handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
 
@@ -328,10 +330,10 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
             try {
                 getComPositeDisposable().add(
                         Observable.create((ObservableOnSubscribe<String>) emitter -> {
-                                    emitter.onNext(user.getUserId());
+                                    emitter.onNext(String.valueOf(user.getUserId()));
                                     emitter.onComplete();
                                 }
-                        ).flatMap((Function<String, ObservableSource<String>>) s -> BaseModel.instance().signAndScore(s))
+                        ).flatMap((Function<String, ObservableSource<String>>) s -> BaseModel.instance().signAndScore(Integer.parseInt(s)))
                                 .compose(RxSchedulers.handleOtherObservableResult())
                                 .subscribeWith(new CommonObserverSubscriber<String>() {
                                     @Override
@@ -484,6 +486,8 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                 JSONObject obj = jsonObject.getJSONObject("data");
                 int orderFormId = obj.getInt("orderFormId");
                 if (orderFormId > 0) {
+                    // stock and points changed: the mall grid reloads
+                    EventBus.getDefault().post(new ProductNumberChangeEvent());
                     // Points-only orders need no payment and go straight to the detail page. Every
                     // other mode reads the server's timeOutSeconds to start the pay dialog.
                     if (exchangeMode == 1) {

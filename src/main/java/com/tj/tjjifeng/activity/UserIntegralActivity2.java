@@ -201,14 +201,14 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
                 getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        e.onNext(user.getUserId());
+                        e.onNext(String.valueOf(user.getUserId()));
                         e.onComplete();
                     }
                 })
                         .flatMap(new Function<String, ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(String userId) throws Exception {
-                                return BaseModel.instance().signAndScore(userId);
+                                return BaseModel.instance().signAndScore(Integer.parseInt(userId));
                             }
                         })
                         .compose(RxSchedulers.handleOtherObservableResult())

@@ -20,9 +20,24 @@ public class ScoreListByMemberIdBean {
         }
 
         /**
-         * A points record. No list in the tree reads its members yet.
+         * A points record: what it was for, the points (negative when spent) and when.
          */
         public static class ListBean {
+            private String name;
+            private int score;
+            private String creationTime;
+
+            public String getName() {
+                return name;
+            }
+
+            public int getScore() {
+                return score;
+            }
+
+            public String getCreationTime() {
+                return creationTime;
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dornevex.mobileplus.interact;
 
+import static com.dornevex.mobileplus.interact.InteractTestSupport.count;
+import static com.dornevex.mobileplus.interact.InteractTestSupport.field;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.news;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.signIn;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.signOut;
@@ -58,8 +60,8 @@ public class CommentTest extends AppTestCase {
     }
 
     private int commentsOf(int contentId, String text) {
-        return server().store().where("comments", c -> num(c, "contentId") == contentId
-                && text.equals(str(c, "comment"))).size();
+        return count(server().store(), "comments", c -> num(c, "contentId") == contentId
+                && text.equals(str(c, "comment")));
     }
 
     @Test
@@ -99,7 +101,7 @@ public class CommentTest extends AppTestCase {
     }
 
     @Test
-    public void baoliaoCommentDialog_publishesToTheTip() {
+    public void baoliaoCommentDialog_publishesToTheTip() throws Exception {
         signIn(3);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openBaoCommentPublish(host, 7);
@@ -108,11 +110,12 @@ public class CommentTest extends AppTestCase {
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("爆料属实");
+        Thread.sleep(400); // xUtils @Event drops a second click within 300 ms
         dialog.findViewById(R.id.comment_publish).performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server().store().where("mmsComments", c -> "7".equals(str(c, "target"))
-                && "爆料属实".equals(str(c, "commentContent"))).size());
+        assertEquals(1, count(server().store(), "mmsComments", c -> "7".equals(str(c, "target"))
+                && "爆料属实".equals(str(c, "commentContent"))));
     }
 
     @Test
@@ -126,14 +129,13 @@ public class CommentTest extends AppTestCase {
         waitFor(() -> count.getText().length() > 0 && list.getChildCount() >= 2);
         assertTrue(count.getText().toString().startsWith("共"));
 
-        int before = num(server().store().get("comments", 2), "topCount");
         TextView top = list.getChildAt(0).findViewById(R.id.top_count);
         TextView name = list.getChildAt(0).findViewById(R.id.comment_text);
         int id = "绿道太美了，周末带孩子去骑车！".equals(name.getText().toString()) ? 1 : 2;
-        int likes = num(server().store().get("comments", id), "topCount");
+        int likes = field(server().store(), "comments", id, "topCount");
         top.performClick();
         waitFor(() -> top.getText().toString().equals(String.valueOf(likes + 1)));
-        assertEquals(likes + 1, num(server().store().get("comments", id), "topCount"));
+        assertEquals(likes + 1, field(server().store(), "comments", id, "topCount"));
     }
 
     @Test
@@ -143,7 +145,7 @@ public class CommentTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int uploads = server().store().list("resources").size();
+        int uploads = count(server().store(), "resources", r -> true);
         CommentEditTextActivity activity = openEditor(201);
         activity.findViewById(R.id.emotion_pic).performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -155,7 +157,7 @@ public class CommentTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_emotion)).setText("配图评论");
         activity.findViewById(R.id.emotion_send).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(uploads + 1, server().store().list("resources").size());
+        assertEquals(uploads + 1, count(server().store(), "resources", r -> true));
         assertEquals(1, commentsOf(201, "配图评论"));
     }
 
@@ -173,7 +175,7 @@ public class CommentTest extends AppTestCase {
         String data = (String) call(bridge, "getComments");
         assertTrue(data.contains("绿道太美了") && data.contains("希望多设几个停车点"));
 
-        int likes = num(server().store().get("comments", 2), "topCount");
+        int likes = field(server().store(), "comments", 2, "topCount");
         call(bridge, "addCommentTop", "2");
         waitFor(() -> ("javascript:commentPraised('2'," + (likes + 1) + ")").equals(web.getLastLoadedUrl()));
     }

@@ -1,7 +1,12 @@
 package com.dornevex.mobileplus.interact;
 
 import com.dornevex.mobileplus.bean.Content;
+import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
+
+import java.util.function.Predicate;
+
+import stubserver.Store;
 
 /** Shared set-up of the interaction tests: a signed-in member or a guest, and a content item. */
 final class InteractTestSupport {
@@ -23,12 +28,25 @@ final class InteractTestSupport {
     static Content news(int id) {
         Content content = new Content();
         content.setId(id);
+        content.setContentId(id);
         content.setContentType(Content.Type.NEWS.value());
         content.setTitle("新闻" + id);
-        content.setShareTitle("新闻" + id);
         content.setShareUrl("https://share.example/" + id);
         content.setIsAllowComment(true);
         return content;
+    }
+
+    /** Items of a stand-in collection matching p (read under the store's lock, as the server writes). */
+    static int count(Store db, String collection, Predicate<JsonObject> p) {
+        synchronized (db) {
+            return db.where(collection, p).size();
+        }
+    }
+
+    static int field(Store db, String collection, Object id, String field) {
+        synchronized (db) {
+            return Store.num(db.get(collection, id), field);
+        }
     }
 
     private InteractTestSupport() {

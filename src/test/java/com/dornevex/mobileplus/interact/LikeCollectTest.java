@@ -1,9 +1,10 @@
 package com.dornevex.mobileplus.interact;
 
+import static com.dornevex.mobileplus.interact.InteractTestSupport.count;
+import static com.dornevex.mobileplus.interact.InteractTestSupport.field;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.news;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static stubserver.Store.num;
 import static stubserver.Store.str;
 
@@ -36,7 +37,7 @@ public class LikeCollectTest extends AppTestCase {
     private final CompositeDisposable disposable = new CompositeDisposable();
 
     private int likesOf(int contentId) {
-        return server().store().where("likes", m -> str(m, "target").endsWith(String.valueOf(contentId))).size();
+        return count(server().store(), "likes", m -> str(m, "target").endsWith(String.valueOf(contentId)));
     }
 
     @Test
@@ -47,7 +48,7 @@ public class LikeCollectTest extends AppTestCase {
         top.setLikeType("09");
         ImageView button = new ImageView(activity);
         TextView count = new TextView(activity);
-        int before = num(server().store().get("contents", 104), "topCount");
+        int before = field(server().store(), "contents", 104, "topCount");
         TopHandler.easyTop(disposable, activity, top, button, count, null);
         waitFor(() -> String.valueOf(before).equals(count.getText().toString()));
 
@@ -108,6 +109,6 @@ public class LikeCollectTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(0).findViewById(R.id.img_delete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(server().store().where("collects", m -> "m3".equals(str(m, "owner"))).size() == 2);
+        assertEquals(2, count(server().store(), "collects", m -> "m3".equals(str(m, "owner"))));
     }
 }

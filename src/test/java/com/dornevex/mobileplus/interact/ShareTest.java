@@ -1,5 +1,7 @@
 package com.dornevex.mobileplus.interact;
 
+import static com.dornevex.mobileplus.interact.InteractTestSupport.count;
+import static com.dornevex.mobileplus.interact.InteractTestSupport.field;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.news;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,7 @@ public class ShareTest extends AppTestCase {
     }
 
     private int shareScores(int memberId) {
-        return server().store().where("scoreLogs", l -> num(l, "memberId") == memberId && "fxcg".equals(str(l, "code"))).size();
+        return count(server().store(), "scoreLogs", l -> num(l, "memberId") == memberId && "fxcg".equals(str(l, "code")));
     }
 
     @Test
@@ -43,7 +45,7 @@ public class ShareTest extends AppTestCase {
         signIn(2);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Content content = news(202);
-        content.setShareImg(server().url() + "files/share-202.png");
+        content.setSharePictureUrl(server().url() + "files/share-202.png");
         OpenHandler.openShareDialog(activity, content, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         int before = shareScores(2);

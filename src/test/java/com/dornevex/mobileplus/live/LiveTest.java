@@ -90,7 +90,7 @@ public class LiveTest extends AppTestCase {
         waitFor(() -> count(list) == 4);
         waitFor(() -> tab.getView().findViewById(R.id.float_button1).getVisibility() == View.VISIBLE);
 
-        row(list, 0).performClick(); // newest first: 直播：端午龙舟赛
+        row(list, 1).performClick(); // newest first: 广播直播：早安新闻, 直播：端午龙舟赛, ...
         Intent room = next();
         assertEquals(NewLiveRoomSceneActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(2201, room.getIntExtra("roomId", 0));

@@ -110,11 +110,12 @@ public class VideoTest extends AppTestCase {
 
     @Test
     public void shortVideoThatTheServerLacks_opensNothing() {
-        Content missing = item(99999, 9);
+        Content missing = item(99901, 9);
         missing.setVideo_type(1);
         assertNull(open(missing));
-        waitFor(() -> requested("getVideoContentById?contentId=99999"));
-        waitFor(() -> true);
+        waitFor(() -> requested("contentId=99901"));
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
         assertNull(next());
     }
 }

@@ -1,8 +1,9 @@
 package com.dornevex.mobileplus.news;
 
-import static com.dornevex.mobileplus.news.NewsTestSupport.loadTheme;
+import static com.dornevex.mobileplus.news.NewsTestSupport.host;
 import static com.dornevex.mobileplus.news.NewsTestSupport.row;
 import static com.dornevex.mobileplus.news.NewsTestSupport.signInWithToken;
+import static com.dornevex.mobileplus.news.NewsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,7 @@ import static stubserver.Store.str;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
@@ -19,7 +20,6 @@ import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
 import com.dornevex.mobileplus.modules.CompositeFragment;
-import com.dornevex.mobileplus.ui.basic.MainActivity;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.dornevex.mobileplus.ui.search.activity.SearchActivity;
 import com.dornevex.mobileplus.ui.subscribe.SubscribeActivity;
@@ -36,17 +36,13 @@ import org.robolectric.Robolectric;
 /** J02: the home tab's column tabs, the channel editor, direct channels and the top buttons. */
 public class HomeTabTest extends AppTestCase {
 
-    private MainActivity main;
+    private FragmentActivity main;
     private CompositeFragment home;
 
+    /** The home tab as the main screen shows it (its "news" nav item). */
     private RecyclerView openHome() {
-        loadTheme(AppTestCase::waitFor);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompositeFragment) {
-                home = (CompositeFragment) f;
-            }
-        }
+        home = host(new CompositeFragment());
+        main = home.getActivity();
         RecyclerView tabs = home.getView().findViewById(R.id.rv_tab);
         waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         return tabs;
@@ -62,7 +58,8 @@ public class HomeTabTest extends AppTestCase {
 
     /** Opens the editor from the tab row, lets the test act on it, closes it, hands the result back. */
     private SubscribeActivity edit(java.util.function.Consumer<SubscribeActivity> action) {
-        home.getView().findViewById(R.id.column_sub_btn).performClick();
+        tap(home.getView().findViewById(R.id.column_sub_btn));
+        shadowOf(main).getNextStartedActivity();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         SubscribeActivity editor = Robolectric.buildActivity(SubscribeActivity.class, started).setup().get();
         RecyclerView mine = editor.findViewById(R.id.rv_my_columns);
@@ -110,9 +107,9 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(202, detail.getIntExtra("cid", 0));
 
-        home.getView().findViewById(R.id.init_text).performClick();
+        tap(home.getView().findViewById(R.id.init_text));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        home.getView().findViewById(R.id.img_weatcher).performClick();
+        tap(home.getView().findViewById(R.id.img_weatcher));
         assertEquals(HourHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the floating/top button set is kept for the detail pages' like icons
         home.setUserVisibleHint(true);

@@ -57,13 +57,12 @@ public class NewsDetailTest extends AppTestCase {
         ShadowWebView shadow = shadowOf(web);
         assertEquals("file:///android_asset/detail_news/001.html", shadow.getLastLoadedUrl());
         Object bridge = shadow.getJavascriptInterface("java");
-        assertTrue(((String) call(bridge, "getBody")).contains("夏粮收购有序推进"));
-
         shadow.getWebViewClient().onPageFinished(web, "file:///android_asset/detail_news/001.html");
+        assertTrue(shadow.getLastLoadedUrl().startsWith("javascript:setBody("));
+        assertTrue(((String) call(bridge, "getBody")).contains("夏粮收购有序推进"));
         TextView comments = detail.findViewById(R.id.comment_number);
         waitFor(() -> comments.getVisibility() == android.view.View.VISIBLE);
         assertTrue(((String) call(bridge, "getTextContentOthers")).contains("relatedContentList"));
-        waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:"));
 
         call(bridge, "onClickTop");   // a guest may like: the count goes up
         waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:setTop("));

@@ -23,7 +23,10 @@ import com.dornevex.mobileplus.modules.view_hodler.ThreePicViewHolder;
 import com.dornevex.mobileplus.ui.composite.adapter.ColumnPagerAdapter;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.dornevex.mobileplus.ui.news.NewsListFragment;
+import com.dornevex.mobileplus.ui.news.adapter.NewsListAdapter;
 import com.dornevex.mobileplus.ui.viewholder.BannerViewHolder;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +56,10 @@ public class NewsListTest extends AppTestCase {
         NewsListFragment list = (NewsListFragment) host(page(activity, 1, "推荐", null));
         RecyclerView rows = NewsTestSupport.find(list.getView(), RecyclerView.class);
         waitFor(() -> rows.getAdapter().getItemCount() >= 12);
-        row(rows, 0);
         List<Class<?>> styles = new ArrayList<>();
         int news102 = -1;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            row(rows, i);
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
             styles.add(holder.getClass());
             if (NewsTestSupport.withText(holder.itemView, "夏粮收购有序推进 农户喜获丰收") != null) {
@@ -71,6 +74,17 @@ public class NewsListTest extends AppTestCase {
         Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("cid", 0));
+    }
+
+    /** Every row style of the news lists builds from its layout (view classes and ids agree). */
+    @Test
+    public void everyRowStyle_inflatesItsLayout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsListAdapter adapter = new NewsListAdapter(activity, new ArrayList<>(), new CompositeDisposable());
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+        for (int type : new int[]{5, 6, 8, 9, 12, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 32, 37, 38, 40, 44, 45, 46, 47, 49, 50, 51}) {
+            assertTrue("type " + type, adapter.onCreateViewHolder(parent, type).itemView != null);
+        }
     }
 
     @Test

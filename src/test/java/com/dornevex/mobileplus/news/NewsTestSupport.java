@@ -13,12 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.SPUtils;
-import com.tj.tjbase.config.apptheme.AppThemeManager;
 
-import io.reactivex.disposables.CompositeDisposable;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,13 +43,6 @@ final class NewsTestSupport {
         String token = "news-test-" + memberId;
         store.add("tokens", Env.obj("token", token, "memberId", memberId));
         SPUtils.put(RuntimeEnvironment.getApplication(), User.KEY_ACCESS_TOKEN, token);
-    }
-
-    /** Loads the app theme as the splash screen does (the main tabs come from it). */
-    static void loadTheme(java.util.function.Consumer<BooleanSupplier> waitFor) {
-        AtomicBoolean done = new AtomicBoolean();
-        AppThemeManager.getInstance().loadAppTheme(new CompositeDisposable(), "APP_ID_PLACEHOLDER", () -> done.set(true));
-        waitFor.accept(done::get);
     }
 
     /** Shows a page alone in an activity, the way a container screen does. */
@@ -95,11 +83,22 @@ final class NewsTestSupport {
         return null;
     }
 
-    /** Lays the list out and returns the row view at the position. */
+    /**
+     * Clicks a view whose handler xUtils binds (@Event): xUtils drops a click that follows another
+     * one within 300 ms, so a user's pace is kept.
+     */
+    static void tap(View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Scrolls the list to the position and returns that row's view. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;

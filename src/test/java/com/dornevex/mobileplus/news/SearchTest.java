@@ -2,6 +2,7 @@ package com.dornevex.mobileplus.news;
 
 import static com.dornevex.mobileplus.news.NewsTestSupport.find;
 import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
+import static com.dornevex.mobileplus.news.NewsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 /** J10: hot words, a search with its history, and the result tabs. */
 public class SearchTest extends AppTestCase {
 
+    /** Taps the search box (the input takes the focus, as the window reports it) and types. */
+    private static void typeInto(SearchActivity search, String text) {
+        tap(search.findViewById(R.id.input_notice));
+        EditText input = search.findViewById(R.id.input_search);
+        shadowOf(search).setCurrentFocus(input);
+        input.setText(text);
+    }
+
     @Test
     public void search_savesTheWord_andShowsMatchingNews() throws Exception {
         signOut();
@@ -34,8 +43,8 @@ public class SearchTest extends AppTestCase {
         TagsLayout hot = search.findViewById(R.id.tv_tags_hot);
         waitFor(() -> hot.getChildCount() > 0);
 
-        ((EditText) search.findViewById(R.id.input_search)).setText("公交");
-        search.findViewById(R.id.search_commit).performClick();
+        typeInto(search, "公交");
+        tap(search.findViewById(R.id.search_commit));
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("公交", started.getStringExtra("key_word"));
@@ -53,7 +62,8 @@ public class SearchTest extends AppTestCase {
     @Test
     public void emptyWord_isNotSearched() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.findViewById(R.id.search_commit).performClick();
+        typeInto(search, "");
+        tap(search.findViewById(R.id.search_commit));
         assertEquals("输入关键词不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertTrue(search.findViewById(R.id.search_commit).getVisibility() != android.view.View.VISIBLE);

@@ -20,15 +20,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
+import com.dornevex.mobileplus.hepler.MediaSubHandler;
+import com.dornevex.mobileplus.modules.view_hodler.MultipleSelfMediaViewHolder;
 import com.dornevex.mobileplus.ui.composite.adapter.ColumnPagerAdapter;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.dornevex.mobileplus.ui.subcribe_horn.activitys.CategoryDownMediaListActivity;
+import com.dornevex.mobileplus.ui.subcribe_horn.activitys.MediaCateMoreActivity;
 import com.dornevex.mobileplus.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.dornevex.mobileplus.ui.subcribe_horn.activitys.MediaDetailActivity;
 import com.dornevex.mobileplus.ui.subcribe_horn.activitys.MediaMessageBoardActivity;
@@ -38,14 +42,18 @@ import com.dornevex.mobileplus.ui.subcribe_horn.activitys.SubscribeContentActivi
 import com.dornevex.mobileplus.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.dornevex.mobileplus.ui.subcribe_horn.bean.MediaListDataBean;
 import com.dornevex.mobileplus.ui.subcribe_horn.bean.MeidaListBean;
+import com.dornevex.mobileplus.ui.subcribe_horn.fragments.MediaContentListFragment;
 import com.dornevex.mobileplus.ui.subcribe_horn.fragments.MediaRecommendFragment;
 import com.dornevex.mobileplus.ui.subcribe_horn.fragments.SubcriceHornFragment;
+import com.dornevex.mobileplus.ui.subcribe_horn.fragments.TjMediaContentListFragment;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
 import com.tj.tjbase.utils.SPUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +83,7 @@ public class SelfMediaTest extends AppTestCase {
         column.setName("媒体号");
         Fragment page = new ColumnPagerAdapter(host.getSupportFragmentManager(), host, List.of(column)).getItem(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView recommend = list(child(page, MediaRecommendFragment.class).getView());
+        RecyclerView recommend = list(fragment(page, MediaRecommendFragment.class).getView());
         waitFor(() -> data(recommend).size() == 5);
         MediaListDataBean header = (MediaListDataBean) data(recommend).get(0);
         assertEquals(List.of("城市发布", "交通之声", "城市美食"), names(header.getList()));   // column 1706: city accounts
@@ -87,7 +95,7 @@ public class SelfMediaTest extends AppTestCase {
         signIn(4);
         row(grid, 0).findViewById(R.id.channel_sub).performClick();
         waitFor(() -> server().store().marked("mediaSubs", "m4", "3"));
-        RecyclerView mine = list(child(page, SubcriceHornFragment.class).getView());
+        RecyclerView mine = list(fragment(page, SubcriceHornFragment.class).getView());
         waitFor(() -> data(mine).size() == 4);                                  // header + 3 contents of 城市发布
     }
 
@@ -100,8 +108,8 @@ public class SelfMediaTest extends AppTestCase {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView name = page.findViewById(R.id.media_anthor_title);
         TextView sub = page.findViewById(R.id.sub_state);
-        waitFor(() -> "交通之声".equals(name.getText().toString()) && page.getSupportFragmentManager().getFragments().size() > 0);
-        RecyclerView contents = list(page.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "交通之声".equals(name.getText().toString()));
+        RecyclerView contents = list(fragment(page, TjMediaContentListFragment.class).getView());
         waitFor(() -> data(contents).size() == 2);
         String before = text(page, R.id.media_sub_count);
 
@@ -113,6 +121,8 @@ public class SelfMediaTest extends AppTestCase {
         waitFor(() -> !sub.isSelected());
         assertFalse(server().store().marked("mediaSubs", "m5", "4"));
         assertEquals(before, text(page, R.id.media_sub_count));
+        MediaSubHandler.isSubscribe(new CompositeDisposable(), 4, null);          // a follow made on another screen
+        waitFor(() -> sub.isSelected());
 
         page.findViewById(R.id.floatbtn).performClick();
         Intent board = shadowOf(page).getNextStartedActivity();
@@ -121,12 +131,31 @@ public class SelfMediaTest extends AppTestCase {
     }
 
     @Test
-    public void categories_listTheirAccounts_andAnAccountPageShowsItsColumns() {
-        Activity categories = Robolectric.buildActivity(MediaCategoryActivity.class).setup().get();
+    public void homeGrid_andCategories_leadToTheAccountsOfACategory_andAnAccountPageShowsItsColumns() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Column column = new Column();
+        column.setId(1);
+        column.setName("推荐");
+        Fragment news = new ColumnPagerAdapter(host.getSupportFragmentManager(), host, List.of(column)).getItem(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        RecyclerView rows = list(news.getView());
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+        RecyclerView cells = null;
+        for (int i = 0; cells == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (rows.findViewHolderForAdapterPosition(i) instanceof MultipleSelfMediaViewHolder) {
+                cells = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.refresh);
+            }
+        }
+        assertEquals(5, cells.getAdapter().getItemCount());                     // 4 accounts and "more"
+        row(cells, 4).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity categories = Robolectric.buildActivity(MediaCategoryActivity.class, started).setup().get();
         RecyclerView grid = categories.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         row(grid, 0).performClick();                                             // 政务
-        Intent started = shadowOf(categories).getNextStartedActivity();
+        started = shadowOf(categories).getNextStartedActivity();
         assertEquals("1", started.getStringExtra("category_Id"));
 
         CategoryDownMediaListActivity accounts = Robolectric.buildActivity(CategoryDownMediaListActivity.class, started).setup().get();
@@ -140,8 +169,7 @@ public class SelfMediaTest extends AppTestCase {
         MediaDetailActivity page = Robolectric.buildActivity(MediaDetailActivity.class, detail).setup().get();
         waitFor(() -> "交通之声".equals(text(page, R.id.media_anthor_title)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.base_tablayout).getVisibility());
-        waitFor(() -> !page.getSupportFragmentManager().getFragments().isEmpty());
-        RecyclerView contents = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView contents = fragment(page, MediaContentListFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> contents.getAdapter().getItemCount() == 2);                // column 出行
     }
 
@@ -156,6 +184,13 @@ public class SelfMediaTest extends AppTestCase {
         row(list, 0).findViewById(R.id.subStatetv).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(server().store().marked("mediaSubs", "m6", "7"));
+        mine.findViewById(R.id.sub_more).performClick();                        // all accounts, by category
+        Activity more = Robolectric.buildActivity(MediaCateMoreActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView children = more.findViewById(R.id.recycler_view);
+        RecyclerView accounts = ((SmartRefreshView) more.findViewById(R.id.refresh_view)).getRecyclerView();
+        waitFor(() -> data(children).size() == 2 && data(accounts).size() == 2);   // 政务: 市直部门 picked first
+        assertEquals(View.VISIBLE, children.getVisibility());
+
 
         Activity search = Robolectric.buildActivity(SearchSubMediaActivity.class).setup().get();
         EditText word = search.findViewById(R.id.input_search);
@@ -171,7 +206,7 @@ public class SelfMediaTest extends AppTestCase {
 
     @Test
     public void mySubscriptionPage_andMessageBoard_needTextAndKeepWhatIsLeft() {
-        signIn(7);
+        signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         TJMediaSubProviderImplWrap.getInstance().launchMediaMyLamActivity(app);
         Activity subs = Robolectric.buildActivity(SubscribeContentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -208,9 +243,12 @@ public class SelfMediaTest extends AppTestCase {
         SPUtils.put(RuntimeEnvironment.getApplication(), User.KEY_ACCESS_TOKEN, token);
     }
 
-    private static <F extends Fragment> F child(Fragment parent, Class<F> type) {
-        waitFor(() -> parent.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+    /** The page of the type shown in a screen (activity) or inside a page (fragment). */
+    private static <F extends Fragment> F fragment(Object host, Class<F> type) {
+        FragmentManager fm = host instanceof Fragment ? ((Fragment) host).getChildFragmentManager()
+                : ((FragmentActivity) host).getSupportFragmentManager();
+        waitFor(() -> fm.getFragments().stream().anyMatch(type::isInstance));
+        for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }

@@ -80,7 +80,12 @@ abstract class UserTestSupport extends AppTestCase {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames();
+    }
+
+    /** Lets the main looper run its frames (layout, view pager pages) and short delays. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     static String toast() {

@@ -28,7 +28,7 @@ import com.dornevex.mobileplus.styletype.FromFlag;
 import com.dornevex.mobileplus.ui.answer.AnswerDetialActivity;
 import com.dornevex.mobileplus.ui.answer.ProfessorDetialActivity;
 import com.dornevex.mobileplus.ui.audio.AudioDetailVerticalActivity;
-import com.dornevex.mobileplus.ui.baoliao.activity.BaoliaoDetailActivity;
+import com.tj.baoliao.activity.BaoliaoDetailActivity;
 import com.dornevex.mobileplus.ui.baoliao.activity.BaoliaoHomeActivity;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoMainListActivity;
@@ -1147,7 +1147,7 @@ public class OpenHandler {
 
     public static void openBaoliaoDetailActivity(Context context, BaoliaoContent baoliaoContent) {
         Intent intent = new Intent(context, BaoliaoDetailActivity.class);
-        intent.putExtra("BID", baoliaoContent.getId());
+        intent.putExtra("bao_liao_id", baoliaoContent.getId());
         context.startActivity(intent);
     }
 

@@ -67,6 +67,7 @@ import com.dornevex.mobileplus.ui.baoliao.fragment.RecordDialogFragment;
 import com.dornevex.mobileplus.ui.baoliao.service.UploadService;
 import com.dornevex.mobileplus.ui.base.BaseActivityByDust;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.player.VideoPlayerActivity;
 import com.dornevex.mobileplus.ui.user.UserInfoActivity;
 import com.dornevex.mobileplus.utils.AudioRecorder;
 import com.dornevex.mobileplus.utils.ImageLoader;
@@ -89,6 +90,7 @@ import com.tj.picchoosetools.PictureSelectorUtils;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.net.BaseModel;
+import com.tj.tjbase.upfile.PushFileManager;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.newpermission.BPermissionLayer;
@@ -535,8 +537,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                         mcontext.startActivity(intent);
                         return;
                     }
-                    // Each image (type 0) fetches a resource token and each video (type 1) a
-                    // stream token, one request per file. The form itself is posted later, from
+                    // Each image (type 0) fetches a resource token and each video or audio clip
+                    // (type 1, 2) a stream token, one request per file. The form itself is posted later, from
                     // MyTask's completion handler, once every file's id has returned. With no
                     // attachments the form is posted straight away.
                     if (selectedFileList.size() > 0) {
@@ -546,7 +548,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                                 MyFile pic = selectedFileList.get(i);
                                 loadResourceUploadToken(pic, pic.getTvBar());
 
-                            } else if (selectedFileList.get(i).getFileType() == 1) {//视频文件
+                            } else if (selectedFileList.get(i).getFileType() >= 1) {//视频、音频文件
                                 MyFile video = selectedFileList.get(i);
                                 loadStreamUploadToken(video, video.getTvBar());
                             }
@@ -753,7 +755,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
             // An empty token skips the upload entirely, so that file's id never arrives.
             if (!TextUtils.isEmpty(token)) {
                 // 上传文件到七牛
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(PushFileManager.uploadConfiguration());
                 // Qiniu reports progress as a fraction from 0 to 1, which is scaled and truncated.
                 // For example 0.456 becomes 45 and is shown as "45%".
                 UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -772,7 +774,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                         //回调中将图片id存放到对于集合中
                         try {
                             // The raw response is passed through JsonParser.filterData and mapped
-                            // by Gson to UploadPicBean. Images store its pictureId and videos its
+                            // by Gson to UploadPicBean. Images store its pictureId, videos and audio its
                             // streamId. The id lists only grow, in the order completions arrive.
                             String s = JsonParser.filterData(response.toString()).toString();
                             uploadPicBean = gson.fromJson(s, UploadPicBean.class);
@@ -781,7 +783,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                             int fileType = mFile.getFileType();
                             if (fileType == 0) {
                                 resourceIdList_pic.add(uploadPicBean.getPictureId());
-                            } else if (fileType == 1) {
+                            } else if (fileType >= 1) {
                                 resourceIdList_video.add(uploadPicBean.getStreamId());
                             }
                             // The form is posted exactly when the collected ids match the
@@ -1345,11 +1347,11 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                     recorder.stopPlay();
                 }
                 break;
-            // Opens the player with the local path passed as "playUrl".
+            // Opens the player with the local path passed as "uri".
             case R.id.dialg_atta_btn_playvideo:
                 dialog.dismiss();
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
-                intent.putExtra("playUrl", currentFile.getPath());
+                intent.putExtra("uri", currentFile.getPath());
                 startActivity(intent);
 
                 break;

@@ -536,7 +536,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                         TJAppProviderImplWrap.getInstance().launchUserLogin(context);
                         return;
                     }
-                    OpenHandler.openCommentToReply(context, content, bean.getId(), false);
+                    OpenHandler.openCommentToReply(context, content, String.valueOf(bean.getId()), false);
                 }
             }
         });

@@ -82,7 +82,7 @@ public class BaoliaoDetailCommentAdapter extends RecyclerView.Adapter<BaoliaoDet
                     try {
                         // This try only covers building and subscribing the request. Request
                         // failures arrive in onError below.
-                        comPositeDisposable.add(BaseModel.instance().addTopDataComment(content.getId())
+                        comPositeDisposable.add(BaseModel.instance().addTopDataComment(String.valueOf(content.getId()))
                                 .subscribeWith(new CommonObserverSubscriber<String>() {
                                     @Override
                                     public void onNext(String data) {

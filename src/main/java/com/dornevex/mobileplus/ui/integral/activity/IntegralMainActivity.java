@@ -32,6 +32,7 @@ import com.dornevex.mobileplus.utils.ToastUtils;
 import com.dornevex.mobileplus.utils.ViewUtils;
 import com.dornevex.mobileplus.view.MyPopuWindow;
 import com.tj.tjbase.bean.User;
+import com.tj.tjjifeng.activity.MyOrderListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,8 +340,9 @@ public class IntegralMainActivity extends BaseActivityByDust {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (null !=action) {
-                action.equals("success");
+            // "success" (a login, a confirmed delivery) reloads the product list
+            if (null !=action && action.equals("success") && fragmentList.get(0) != null) {
+                fragmentList.get(0).reload();
             }
 
         }
