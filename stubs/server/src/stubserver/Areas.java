@@ -25,7 +25,8 @@ final class Areas {
             new MediaRoutes(),
             new ServiceRoutes(),
             new SelfMediaRoutes(),
-            new PointsRoutes()
+            new PointsRoutes(),
+            new BaoliaoRoutes()
     );
 
     private Areas() {

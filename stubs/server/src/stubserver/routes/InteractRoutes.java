@@ -86,7 +86,8 @@ public final class InteractRoutes implements Area {
                 a.add(with(c, "memberid", num(c, "memberId"), "memberNickName", str(au, "memberName"),
                         "portraitUrl", str(au, "portrait"), "createdTimeDescription", str(c, "commentTime")));
             });
-            return ok(obj("list", a, "total", p.total, "pageNo", p.no));
+            // JsonParser.getTVComments reads the list at the top level, parseCommentTotal data.totalCount
+            return with(ok(obj("list", a, "total", p.total, "totalCount", p.total, "pageNo", p.no)), "list", a);
         });
         r.on("mms/saveComment", q -> q.memberId() <= 0 || q.s("content").isBlank() ? obj("success", false, "message", "评论失败")
                 : obj("success", true, "message", "评论成功", "comment", addMms(q, q.s("programId"), "program")));

@@ -122,7 +122,7 @@ public final class MediaRoutes implements Area {
 
     private static JsonObject templateStyle() {
         return obj("isDisplayCollection", true, "isDisplayShare", true, "isSupportComment", true,
-                "isSupportRelatedVideo", true, "isSupportDescription", true, "theme", "1");
+                "isSupportRelatedVideo", true, "isSupportRelatedAudio", true, "isSupportDescription", true, "theme", "1");
     }
 
     /** getVideoContentById: a video (long or short) with its streams in two qualities. */

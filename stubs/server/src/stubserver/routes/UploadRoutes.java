@@ -20,11 +20,12 @@ public final class UploadRoutes implements Area {
     @Override
     public void register(Routes r, Store db) {
         String amc = "member/anonymous/amc/";
-        // token "up:<picType>:<random>" (picType 0 picture, 1 video, 2 file)
-        Routes.Handler token = q -> ok(obj("token", "up:" + q.i("picType", 0) + ":" + UUID.randomUUID(),
+        // token "up:<picType>:<policy>" (picType 0 picture, 1 video, 2 file); the policy part is URL-safe
+        // base64 of {"scope","deadline"}, which the Qiniu SDK parses before it uploads
+        Routes.Handler token = q -> ok(obj("token", token(q.i("picType", 0)),
                 "uploadUrl", "${server}/", "domain", "${server}/files/"));
         r.on(amc + "getResourceUploadToken", token);
-        r.on(amc + "getStreamUploadToken", q -> ok(obj("token", "up:1:" + UUID.randomUUID(),
+        r.on(amc + "getStreamUploadToken", q -> ok(obj("token", token(1),
                 "uploadUrl", "${server}/", "domain", "${server}/files/")));
         // Qiniu form upload: multipart token, key (optional), file
         r.on("", q -> {
@@ -46,6 +47,12 @@ public final class UploadRoutes implements Area {
             for (String k : new String[]{"pictureId", "streamId", "accessUrl"}) out.add(k, info.get(k));
             return out;
         });
+    }
+
+    private static String token(int picType) {
+        String policy = "{\"scope\":\"stub:" + UUID.randomUUID() + "\",\"deadline\":4102444800}";
+        return "up:" + picType + ":" + java.util.Base64.getUrlEncoder().encodeToString(
+                policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject info(JsonObject res) {

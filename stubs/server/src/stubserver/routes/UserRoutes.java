@@ -162,12 +162,11 @@ public final class UserRoutes implements Area {
         String phone = phone(q);
         JsonObject m = memberByPhone(db, phone);
         String pwd = q.s("password");
+        boolean register = "register".equals(q.s("grant_type")) || q.i("register", 0) == 1;
+        if (m == null && !register) return tokenFail("该手机号未注册");
         boolean byPassword = m != null && !pwd.isEmpty() && pwd.equals(str(m, "password"));
         if (!byPassword && !codeOk(q)) return tokenFail("验证码错误");
-        if (m == null) {
-            if (!"register".equals(q.s("grant_type")) && q.i("register", 0) != 1) return tokenFail("该手机号未注册");
-            m = newMember(phone, q.s("nickName"));
-        }
+        if (m == null) m = newMember(phone, q.s("nickName"));
         String t = issueToken(db, m);
         JsonObject tok = obj("access_token", t, "token_type", "bearer", "refresh_token", UUID.randomUUID().toString(),
                 "expires_in", 2592000, "scope", "app", "memberId", num(m, "id"));

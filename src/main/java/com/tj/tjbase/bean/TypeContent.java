@@ -12,7 +12,7 @@ public enum TypeContent {
     VIDEO(9),
     NEWHUODONG(10),
     AUDIO(11),
-    BAOLIAO(12),
+    BAOLIAO(16),
     SHORTVIDEO(14);
 
     private final int value;

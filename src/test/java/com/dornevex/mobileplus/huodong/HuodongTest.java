@@ -18,6 +18,7 @@ import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.modules.HuodongFragment;
 import com.google.gson.JsonObject;
 import com.tj.huodong.R;
+import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongApplyActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinItemDetailActivity;
@@ -52,7 +53,7 @@ public class HuodongTest extends AppTestCase {
     }
 
     @Test
-    public void tabActivityIsSignedUpForWithARaffleChanceAndListedAsMine() {
+    public void tabActivityIsSignedUpForWithARaffleChanceAndListed() {
         Store store = server().store();
         signIn(1);
         HuodongFragment tab = host(new HuodongFragment());
@@ -78,6 +79,11 @@ public class HuodongTest extends AppTestCase {
         JsonObject entry = store.first("applyForms", f -> Store.num(f, "activityId") == 901 && Store.num(f, "memberId") == 1);
         assertEquals("南湖晨曦", Store.str(entry, "title"));
         assertEquals(1, count(store, "raffleChances", c -> Store.num(c, "memberId") == 1 && Store.num(c, "raffleId") == 932));
+
+        TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(host());
+        HotEventsActivity hot = open(HotEventsActivity.class, started(HotEventsActivity.class));
+        RecyclerView hotList = ((SmartRefreshView) hot.findViewById(R.id.refreshLayout)).getRecyclerView();
+        waitFor(() -> hotList.getAdapter().getItemCount() == 3);
 
         TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(host());
         MyHuodongListActivity mine = open(MyHuodongListActivity.class, started(MyHuodongListActivity.class));

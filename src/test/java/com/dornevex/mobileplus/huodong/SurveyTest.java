@@ -3,6 +3,7 @@ package com.dornevex.mobileplus.huodong;
 import static com.dornevex.mobileplus.huodong.HuodongTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Content;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.dornevex.mobileplus.ui.survey.QuestionSubjectsActivity;
 import com.dornevex.mobileplus.ui.survey.SurveyDetailActivity;
@@ -80,28 +82,28 @@ public class SurveyTest extends AppTestCase {
         waitFor(() -> store.first("questionAnswers", a -> Store.num(a, "memberId") == 1) != null);
         JsonObject answer = store.first("questionAnswers", a -> Store.num(a, "memberId") == 1);
         assertEquals(10, Store.num(answer, "score"));
-        Intent result = null;
-        for (long end = System.currentTimeMillis() + 5000; result == null && System.currentTimeMillis() < end; ) {
-            waitFor(() -> true);
-            result = started(DialogSurveyScoreAwardActivity.class);
-        }
-        assertEquals(10, result.getIntExtra("score", 0));
-        assertEquals(933, result.getIntExtra("raffleId", 0));
+        Intent[] result = new Intent[1];
+        waitFor(() -> (result[0] = started(DialogSurveyScoreAwardActivity.class)) != null);
+        assertEquals(10, result[0].getIntExtra("score", 0));
+        assertEquals(933, result[0].getIntExtra("raffleId", 0));
     }
 
     @Test
     public void surveyAsksForBodyAndDetailsAndRequiredAnswers() {
         signIn(3);
         FragmentActivity from = host();
-        OpenHandler.openSurveyDetailActivity(from, new com.dornevex.mobileplus.bean.Content() {{ setId(922); }});
+        Content survey = new Content();
+        survey.setId(922);
+        OpenHandler.openSurveyDetailActivity(from, survey);
         SurveyDetailActivity detail = open(SurveyDetailActivity.class, started(SurveyDetailActivity.class));
         TextView start = detail.findViewById(R.id.survey_detail_start);
         waitFor(() -> "开始答题".contentEquals(start.getText()));
         start.performClick();
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOfDialog().clickOnItem(0);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AlertDialog bodies = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(bodies).clickOnItem(0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != bodies
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = new ArrayList<>();
@@ -122,9 +124,5 @@ public class SurveyTest extends AppTestCase {
         QuestionSubjectsActivity screen = questions(intent, 1);
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("第1题为必答题", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static org.robolectric.shadows.ShadowAlertDialog shadowOfDialog() {
-        return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -54,6 +54,15 @@ public class VoteTest extends AppTestCase {
         return out;
     }
 
+    /** xUtils drops a click that follows the last one within 300 ms. */
+    private static void pause() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void ballotIsVotedOnceAndEarnsARaffleChance() {
         Store store = server().store();
@@ -82,21 +91,23 @@ public class VoteTest extends AppTestCase {
         waitFor(() -> rows(multiple, CheckBox.class).size() == 3);
         View submit = multiple.findViewById(R.id.vote_submit);
         submit.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(started(UserLoginActivity.class));
 
         signIn(3);
+        pause();
         submit.performClick();
-        assertEquals("请选择投票项", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请选择投票项".equals(ShadowToast.getTextOfLatestToast()));
         for (CheckBox box : rows(multiple, CheckBox.class)) {
             box.performClick();
         }
-        assertEquals("最多可选2项", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "最多可选2项".equals(ShadowToast.getTextOfLatestToast()));
 
         VoteDetailActivity ended = openBallot(from, 913, "年度好书推荐（已结束）");
         waitFor(() -> rows(ended, RadioButton.class).size() == 2
                 && ended.findViewById(R.id.vote_submit).getVisibility() == View.GONE);
+        pause();
         ended.findViewById(R.id.vote_submit).performClick();
-        assertEquals("投票已结束", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "投票已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -71,7 +71,8 @@ public class AnchorShowTest extends AppTestCase {
     @Test
     public void anchorHome_needsALogin() {
         User.getInstance().clearUserInfo();
-        TJAnchorShowProviderImplWrap.getInstance().launcAnchorShowPushHome(RuntimeEnvironment.getApplication());
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TJAnchorShowProviderImplWrap.getInstance().launcAnchorShowPushHome(mine);
         assertNotEquals(AnchorShowHomeActivity.class.getName(), next().getComponent().getClassName());
     }
 

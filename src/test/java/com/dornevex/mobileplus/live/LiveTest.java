@@ -60,6 +60,13 @@ public class LiveTest extends AppTestCase {
         user.setIsLogined(true);
     }
 
+    /** A tap some time after the last one (xUtils drops a second click within 300 ms). */
+    static void tap(View view) {
+        long at = System.currentTimeMillis() + 350;
+        waitFor(() -> System.currentTimeMillis() > at);
+        view.performClick();
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -71,8 +78,9 @@ public class LiveTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Content room(int id, int liveType) {
+    private static Content room(int id, int liveType, String title) {
         Content c = new Content();
+        c.setTitle(title);
         c.setId(id);
         c.setContentType(4);
         c.setType(Content.Type.LIVEROOM);
@@ -111,7 +119,7 @@ public class LiveTest extends AppTestCase {
     @Test
     public void sceneRoom_showsTheRoom_reportsComments_andMoreRooms() {
         User.getInstance().clearUserInfo();
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(2201, 0));
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(2201, 0, "直播：端午龙舟赛"));
         NewLiveRoomSceneActivity activity = launch(next());
         TextView title = activity.findViewById(R.id.tv_live_title);
         waitFor(() -> "直播：端午龙舟赛".contentEquals(title.getText()));
@@ -127,12 +135,12 @@ public class LiveTest extends AppTestCase {
         waitFor(() -> count(activity.findViewById(R.id.rcv_bottom_gdjc)) == 4);
 
         // the second tab shows the comments instead of the reports
-        activity.findViewById(R.id.ll_live_gdjc).performClick();
+        tap(activity.findViewById(R.id.ll_live_gdjc));
         assertEquals(View.GONE, activity.findViewById(R.id.rcv_bottom_gzbd).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comment_container).getVisibility());
         // reports in the other order: oldest first
-        activity.findViewById(R.id.ll_live_gzbd).performClick();
-        activity.findViewById(R.id.btn_live_shunxu).performClick();
+        tap(activity.findViewById(R.id.ll_live_gzbd));
+        tap(activity.findViewById(R.id.btn_live_shunxu));
         assertEquals("倒序浏览", ((TextView) activity.findViewById(R.id.btn_live_shunxu)).getText().toString());
         waitFor(() -> "各队已在起点就位，现场观众超过两万人。".equals(
                 ((LiveRoomGenZongBaoDaoAdapter) reports.getAdapter()).getmList().get(0).getText()));
@@ -140,28 +148,32 @@ public class LiveTest extends AppTestCase {
 
     @Test
     public void unknownRoom_leavesThePageEmpty() {
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(9999, 0));
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(9999, 0, "已删除的直播"));
         NewLiveRoomSceneActivity activity = launch(next());
-        waitFor(() -> true);
-        TextView title = activity.findViewById(R.id.tv_live_title);
-        assertEquals("", title.getText().toString());
+        waitFor(() -> count(activity.findViewById(R.id.rcv_bottom_gdjc)) == 4); // the other answers have come
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_live_room_read_count)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_live_notice).getVisibility());
     }
 
     @Test
     public void audioRoom_showsItsTabs_programmes_andGuestPosts() {
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(2202, 1));
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(2202, 1, "广播直播：早安新闻"));
         Intent intent = next();
         assertEquals(LiveAudioRoomTemplateActivity.class.getName(), intent.getComponent().getClassName());
         LiveAudioRoomTemplateActivity activity = launch(intent);
         ViewPager pager = activity.findViewById(R.id.live_room_view_pager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
-        assertEquals("节目单", pager.getAdapter().getPageTitle(0));
+        // the room adds its programme list after the server's first tab and shows it
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("节目单", pager.getAdapter().getPageTitle(1));
+        assertEquals(1, pager.getCurrentItem());
         waitFor(() -> {
             RecyclerView programmes = pager.findViewById(R.id.recyclerView);
             return programmes != null && count(programmes) == 3;
         });
 
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof LiveRoomTabTemplateFragment && f.getView() != null) {

@@ -2,11 +2,12 @@ package com.dornevex.mobileplus.media;
 
 import static com.dornevex.mobileplus.media.MediaTestSupport.item;
 import static com.dornevex.mobileplus.media.MediaTestSupport.launch;
-import static com.dornevex.mobileplus.media.MediaTestSupport.next;
 import static com.dornevex.mobileplus.media.MediaTestSupport.open;
 import static com.dornevex.mobileplus.media.MediaTestSupport.signIn;
+import static com.dornevex.mobileplus.media.MediaTestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.num;
 import static stubserver.Store.str;
 
@@ -54,8 +55,8 @@ public class AudioGalleryTest extends AppTestCase {
         TextView title = activity.findViewById(R.id.tv_audio_title);
         waitFor(() -> "音频早报：6月5日".contentEquals(title.getText()));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        waitFor(() -> !server().store().where("scoreLogs", l -> num(l, "memberId") == 2
-                && "xsgg".equals(str(l, "code")) && "109".equals(str(l, "contentId"))).isEmpty());
+        waitFor(() -> stored(server().store(), "scoreLogs", l -> num(l, "memberId") == 2
+                && "xsgg".equals(str(l, "code")) && "109".equals(str(l, "contentId"))));
     }
 
     @Test
@@ -84,8 +85,9 @@ public class AudioGalleryTest extends AppTestCase {
     @Test
     public void pictureViewer_startsInRange_andCoversPageTheirPictures() throws Exception {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
-        OpenHandler.openImagesActivity(RuntimeEnvironment.getApplication(), urls, 5);
-        ImagesActivity viewer = launch(next());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpenHandler.openImagesActivity(page, urls, 5);
+        ImagesActivity viewer = launch(shadowOf(page).getNextStartedActivity());
         assertEquals("1/3", ((TextView) viewer.findViewById(R.id.media_gallery_index)).getText().toString());
 
         LookCoverActivity covers = launch(new Intent(RuntimeEnvironment.getApplication(), LookCoverActivity.class));

@@ -40,9 +40,10 @@ final class MediaTestSupport {
         return content;
     }
 
-    /** Opens the item through OpenHandler and returns the screen's intent (null when none). */
+    /** Opens the item through OpenHandler from a screen, as a list row does; the screen's intent or null. */
     static Intent open(Content content) {
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), content);
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpenHandler.openContent(page, content);
         return next();
     }
 
@@ -70,6 +71,15 @@ final class MediaTestSupport {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(text);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the stand-in's collection holds a matching item (read while the server may be writing). */
+    static boolean stored(stubserver.Store db, String collection, java.util.function.Predicate<com.google.gson.JsonObject> match) {
+        try {
+            return !db.where(collection, match).isEmpty();
+        } catch (java.util.ConcurrentModificationException e) {
+            return false;
         }
     }
 

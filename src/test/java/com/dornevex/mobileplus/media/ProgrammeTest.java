@@ -4,8 +4,10 @@ import static com.dornevex.mobileplus.media.MediaTestSupport.host;
 import static com.dornevex.mobileplus.media.MediaTestSupport.item;
 import static com.dornevex.mobileplus.media.MediaTestSupport.launch;
 import static com.dornevex.mobileplus.media.MediaTestSupport.open;
+import static com.dornevex.mobileplus.media.MediaTestSupport.requested;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Channel;
 import com.dornevex.mobileplus.bean.Content;
 import com.dornevex.mobileplus.ui.shiting.ShiTingDetailActivity;
 import com.dornevex.mobileplus.ui.television.activity.TVDetailActivity;
@@ -25,6 +28,7 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.live.LiveVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J34 programmes (视听) with their broadcasts, J46 TV / radio channels. */
 public class ProgrammeTest extends AppTestCase {
@@ -65,5 +69,17 @@ public class ProgrammeTest extends AppTestCase {
         waitFor(() -> player.getOriginUrl() != null && player.getOriginUrl().endsWith("live-1-hd.m3u8"));
         assertNotNull(detail.getSupportFragmentManager().findFragmentById(R.id.media_tv_comments));
         assertTrue(((TextView) detail.findViewById(R.id.media_tv_current)).getText().toString().contains("来宾新闻"));
+
+        // a channel the service no longer has keeps what the list showed and plays nothing
+        Channel gone = new Channel();
+        gone.setChannel_id(999);
+        gone.setChannel_name("停播频道");
+        TVDetailActivity missing = launch(new Intent(RuntimeEnvironment.getApplication(), TVDetailActivity.class)
+                .putExtra("channel_id", 999).putExtra("channel", gone));
+        waitFor(() -> requested("channelId=999"));
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals("停播频道", ((TextView) missing.findViewById(R.id.media_item_title)).getText().toString());
+        assertNull(((LiveVideoPlayer) missing.findViewById(R.id.media_tv_player)).getOriginUrl());
     }
 }

@@ -4,6 +4,7 @@ import static com.dornevex.mobileplus.media.MediaTestSupport.item;
 import static com.dornevex.mobileplus.media.MediaTestSupport.launch;
 import static com.dornevex.mobileplus.media.MediaTestSupport.open;
 import static com.dornevex.mobileplus.media.MediaTestSupport.signOut;
+import static com.dornevex.mobileplus.media.MediaTestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.Store.str;
@@ -50,8 +51,8 @@ public class SpecialTest extends AppTestCase {
         signOut();
         Intent intent = open(special(7001, 1, 1, 1));
         assertEquals(SpecialTabActivity.class.getName(), intent.getComponent().getClassName());
-        waitFor(() -> !server().store().where("playLogs", l -> "7001".equals(str(l, "contentId"))
-                && "7".equals(str(l, "contentType"))).isEmpty());
+        waitFor(() -> stored(server().store(), "playLogs", l -> "7001".equals(str(l, "contentId"))
+                && "7".equals(str(l, "contentType"))));
 
         SpecialTabActivity activity = launch(intent);
         TextView title = activity.findViewById(R.id.title);
@@ -79,7 +80,14 @@ public class SpecialTest extends AppTestCase {
         SpecialFlyCardActivity fly = launch(open(special(7003, 2, 0, 1)));
         waitFor(() -> "飞卡：端午假期看这里".contentEquals(((TextView) fly.findViewById(R.id.tv_special_name)).getText())
                 && fly.findViewById(R.id.swipCardsView).getVisibility() == View.VISIBLE);
-        assertEquals(2, ((RecyclerView) fly.findViewById(R.id.rcy_fly_card)).getAdapter().getItemCount());
+        RecyclerView tabs = fly.findViewById(R.id.rcy_fly_card);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        // a section without items shows the empty picture instead of the cards
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 120);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> fly.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fly.findViewById(R.id.swipCardsView).getVisibility());
 
         SpecialColumnDetailsActivity column = launch(open(special(7004, 0, 0, 2)));
         waitFor(() -> rows(column.findViewById(R.id.srv_refresh)) == 2);

@@ -7,6 +7,7 @@ import static com.dornevex.mobileplus.media.MediaTestSupport.next;
 import static com.dornevex.mobileplus.media.MediaTestSupport.open;
 import static com.dornevex.mobileplus.media.MediaTestSupport.requested;
 import static com.dornevex.mobileplus.media.MediaTestSupport.signOut;
+import static com.dornevex.mobileplus.media.MediaTestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.dornevex.mobileplus.ui.shortVideo.ShortVideoDetailActivity;
 import com.dornevex.mobileplus.ui.shortVideo.ShortVideoListFragment;
 import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.dornevex.mobileplus.ui.video.fragment.VideoListFragment;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.vod.noraml.SpeedUpOrRewindVodVideoPlayer;
 
@@ -67,7 +69,7 @@ public class VideoTest extends AppTestCase {
         assertTrue(player.getOriginUrl().endsWith("video-401.mp4"));
         RecyclerView related = activity.findViewById(R.id.recyclerView);
         assertTrue(related.getAdapter().getItemCount() > 0);
-        waitFor(() -> !server().store().where("playLogs", l -> "401".equals(str(l, "contentId"))).isEmpty());
+        waitFor(() -> stored(server().store(), "playLogs", l -> "401".equals(str(l, "contentId"))));
 
         // first tap goes down to the comments (icon: back to top), the second back up
         ImageView icon = activity.findViewById(R.id.iv_video_comment_num);
@@ -101,6 +103,7 @@ public class VideoTest extends AppTestCase {
         shorts.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ShortVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ConfigKeep.setAllowPlay(true); // mobile-data playback allowed before (no confirmation dialog)
         ShortVideoDetailActivity swipe = launch(detail);
         waitFor(() -> {
             TextView t = swipe.findViewById(R.id.short_video_title);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.tj.tjbase.common.ConfigKeep;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J43: the 24-hour hot list under the weather of the chosen city, and choosing another city. */
 public class HotListTest extends AppTestCase {
@@ -53,5 +55,17 @@ public class HotListTest extends AppTestCase {
         assertEquals("南宁市", ConfigKeep.getString("user_choose_weather_city", ""));
         waitFor(() -> "34°C".equals(text(hot, R.id.today_temperature_high)));
         assertEquals("广西壮族自治区  南宁市", text(hot, R.id.userHeaderText));
+    }
+
+    @Test
+    public void noCity_andNoLocationPermission_hidesOnlyTheWeather() {
+        ConfigKeep.putString("user_choose_weather_city", "");
+        ConfigKeep.putString("permission_access_fine_location_request_time_news_integration",
+                String.valueOf(System.currentTimeMillis()));
+        HourHotActivity hot = Robolectric.buildActivity(HourHotActivity.class).setup().get();
+        assertEquals(View.GONE, hot.findViewById(R.id.ll_weather).getVisibility());
+        assertEquals("定位权限未开启,无法获取当前城市天气", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
     }
 }

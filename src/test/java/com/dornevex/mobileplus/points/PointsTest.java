@@ -48,7 +48,7 @@ public class PointsTest extends PointsTestSupport {
         assertEquals(7, ((RecyclerView) home.findViewById(R.id.recycleView_sign)).getAdapter().getItemCount());
 
         click(withText(read, "去完成")); // the reading task leads to the news tab
-        assertNotNull(opened(MainActivity.class));
+        assertEquals("news", started(MainActivity.class).getStringExtra(MainActivity.EXTRA_MAIN_TAB));
 
         click(home.findViewById(R.id.tv_detail));
         UserIntegralDetailActivity records = opened(UserIntegralDetailActivity.class);

@@ -54,15 +54,20 @@ abstract class PointsTestSupport extends AppTestCase {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** The next screen of this class started anywhere in the app, opened as the system would. */
-    static <A extends Activity> A opened(Class<A> type) {
+    /** The intent of the next screen of this class started anywhere in the app. */
+    static Intent started(Class<? extends Activity> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, intent).setup().get();
+                return intent;
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** That screen, opened as the system would. */
+    static <A extends Activity> A opened(Class<A> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     static void click(View v) {

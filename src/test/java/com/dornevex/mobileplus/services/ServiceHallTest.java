@@ -1,5 +1,6 @@
 package com.dornevex.mobileplus.services;
 
+import static com.dornevex.mobileplus.services.ServicesTestSupport.clickText;
 import static com.dornevex.mobileplus.services.ServicesTestSupport.host;
 import static com.dornevex.mobileplus.services.ServicesTestSupport.signIn;
 import static com.dornevex.mobileplus.services.ServicesTestSupport.signOut;
@@ -14,19 +15,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.ui.servicehall.AppFindServiceEditListActivity;
+import com.dornevex.mobileplus.ui.servicehall.AppServiceListActivity;
+import com.dornevex.mobileplus.ui.servicehall.AppServiceSearchActivity;
 import com.dornevex.mobileplus.ui.servicehall.AppServiceHomeFragment;
-import com.dornevex.mobileplus.ui.servicehall.FourlyServiceSafeguardLayout;
-import com.dornevex.mobileplus.ui.servicehall.SecondlyServiceLayout;
 import com.dornevex.mobileplus.ui.servicehall.ServiceOneWayListActivity;
-import com.dornevex.mobileplus.ui.servicehall.ThirdlyServiceMargueeLayout;
-import com.dornevex.mobileplus.ui.servicehall.UseServiceHistoryLayout;
 import com.dornevex.mobileplus.ui.servicehall.bean.AppFindServiceEventMessage;
 import com.dornevex.mobileplus.ui.servicehall.helper.ServiceDetailHelper;
 import com.dornevex.mobileplus.ui.user.HourHotActivity;
@@ -67,13 +69,12 @@ public class ServiceHallTest extends AppTestCase {
         signOut();
         AppServiceHomeFragment fragment = host(AppServiceHomeFragment.newInstance());
         View root = fragment.getView();
-        waitFor(() -> find(root, FourlyServiceSafeguardLayout.class) != null);
-        assertNotNull(find(root, ThirdlyServiceMargueeLayout.class));
-        assertNotNull(find(root, UseServiceHistoryLayout.class));
-
-        // first category page: 社保查询, 公积金, 不动产登记, 更多 — tap 24小时热榜 on the 生活服务 page
-        SecondlyServiceLayout categories = find(root, SecondlyServiceLayout.class);
-        GridView firstPage = find(categories, GridView.class);
+        // banner, categories, notices, featured services, self-media and recent use
+        waitFor(() -> root.findViewById(R.id.rv_baozhang) != null);
+        for (int id : new int[]{R.id.banner, R.id.service_tab_layout, R.id.marquee_layout, R.id.gv_media, R.id.tv_delete}) {
+            assertNotNull(root.findViewById(id));
+        }
+        GridView firstPage = root.findViewById(R.id.vp_service).findViewById(R.id.gridview);
         assertEquals("社保查询", ((android.widget.TextView) firstPage.getAdapter().getView(0, null, firstPage)
                 .findViewById(R.id.tv_name)).getText().toString());
         ServiceDetailHelper.dealServiceClick(fragment.getActivity(), new CompositeDisposable(), 7, true);
@@ -97,6 +98,35 @@ public class ServiceHallTest extends AppTestCase {
         ServiceOneWayListActivity activity = Robolectric.buildActivity(ServiceOneWayListActivity.class, intent).setup().get();
         RecyclerView list = find(activity.findViewById(R.id.app_service_refresh_view), RecyclerView.class);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void moreOfACategory_opensAllServicesAtThatCategory() {
+        signOut();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppServiceListActivity.launchAppServiceListActivity(from, 3);
+        AppServiceListActivity list = Robolectric.buildActivity(AppServiceListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.findViewById(R.id.tablayout_label) != null);
+        TabLayout tabs = list.findViewById(R.id.tablayout_label);
+        assertEquals(3, tabs.getTabCount());
+        waitFor(() -> tabs.getSelectedTabPosition() == 2);
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.my_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serviceSearch_findsByWord_andRefusesAnEmptyOne() {
+        AppServiceSearchActivity search = Robolectric.buildActivity(AppServiceSearchActivity.class).setup().get();
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText("   ");
+        search.findViewById(R.id.search_commit).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        word.setText("公交");
+        search.findViewById(R.id.search_commit).performClick();
+        RecyclerView results = find(search.findViewById(R.id.app_service_refresh_view), RecyclerView.class);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
     }
 
     public static class Posted {
@@ -138,17 +168,5 @@ public class ServiceHallTest extends AppTestCase {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

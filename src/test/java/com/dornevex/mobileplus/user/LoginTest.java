@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.user.UserForgetPwdActivity;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.SPUtils;
@@ -18,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J11: the login screen every route opens — SMS login that registers, refusals. */
+/** J11: the login screen every route opens — SMS login that registers, password login after a reset, refusals. */
 public class LoginTest extends UserTestSupport {
 
     private UserLoginActivity login;
@@ -69,5 +70,33 @@ public class LoginTest extends UserTestSupport {
         waitForToast("该手机号未注册");
         assertFalse(login.isFinishing());
         assertFalse(User.getInstance().isLogined());
+    }
+
+    @Test
+    public void forgottenPassword_isReset_thenPasswordLoginWorks() {
+        signIn("13800000078");
+        signOut();
+        click(login, R.id.login_forget_pwd);
+        UserForgetPwdActivity forget = next(login, UserForgetPwdActivity.class);
+        type(forget, R.id.forget_phone, "13800000078");
+        click(forget, R.id.forget_get_code);
+        waitForToast("发送成功");
+        type(forget, R.id.forget_code, smsCode("13800000078"));
+        type(forget, R.id.forget_pwd, "river2025");
+        type(forget, R.id.forget_pwd2, "river2024");
+        click(forget, R.id.forget_submit);
+        assertEquals("输入的两次密码不一致", toast());
+        type(forget, R.id.forget_pwd2, "river2025");
+        click(forget, R.id.forget_submit);
+        waitFor(forget::isFinishing);
+        assertFalse(User.getInstance().isLogined());
+
+        click(login, R.id.login_switch_mode);
+        type(login, R.id.login_phone, "13800000078");
+        type(login, R.id.login_pwd, "river2025");
+        ((CheckBox) login.findViewById(R.id.login_agree)).setChecked(true);
+        click(login, R.id.login_submit);
+        waitFor(login::isFinishing);
+        assertEquals("13800000078", User.getInstance().getPhone());
     }
 }

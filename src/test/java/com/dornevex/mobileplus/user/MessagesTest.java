@@ -2,6 +2,7 @@ package com.dornevex.mobileplus.user;
 
 import static org.junit.Assert.assertEquals;
 import static stubserver.Store.num;
+import static stubserver.Store.str;
 
 import android.widget.TextView;
 
@@ -49,7 +50,8 @@ public class MessagesTest extends UserTestSupport {
         Fragment messages = page(screen, UserMessageFragment.class);
         Fragment pushes = page(screen, PushMessageFragment.class);
         waitFor(() -> count(list(messages, R.id.user_message_list)) == mine);
-        waitFor(() -> count(list(pushes, R.id.recyclerView)) == 3);
+        int android = server().store().where("pushes", p -> "Android".equals(str(p, "pushObject"))).size();
+        waitFor(() -> count(list(pushes, R.id.recyclerView)) == android);
 
         click(screen, R.id.userAddressAdd);
         assertEquals("完成", ((TextView) screen.findViewById(R.id.userAddressAdd)).getText().toString());

@@ -58,7 +58,7 @@ public class MineTabTest extends UserTestSupport {
     }
 
     private Runnable tap(int id) {
-        return () -> host.findViewById(id).performClick();
+        return () -> UserTestSupport.tap(host.findViewById(id));
     }
 
     @Test
@@ -93,13 +93,13 @@ public class MineTabTest extends UserTestSupport {
         signIn("13800000051");
         openTab();
         waitFor(() -> "签到".equals(text(R.id.tv_sign)));
-        host.findViewById(R.id.re_sign).performClick();
+        tap(host.findViewById(R.id.re_sign));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserBookBackIsSucDialog);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得5积分", ((TextView) done.findViewById(R.id.user_bookin_textjfcode)).getText().toString());
         waitFor(() -> "已签到".equals(text(R.id.tv_sign)));
 
-        host.findViewById(R.id.re_sign).performClick();
+        tap(host.findViewById(R.id.re_sign));
         assertEquals("今天已签到", toast());
         UserBookInActivity calendar = next(host, UserBookInActivity.class);
         String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));

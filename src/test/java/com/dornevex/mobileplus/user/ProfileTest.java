@@ -1,9 +1,16 @@
 package com.dornevex.mobileplus.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.str;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +18,20 @@ import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.ui.user.UserAddressPickerDialog;
 import com.dornevex.mobileplus.ui.user.UserInfoActivity;
 
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.common.ConfigKeep;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: view and edit the profile — name, email (checked), area from the picker. */
+/** J12: view and edit the profile — name, email (checked), area from the picker, avatar upload. */
 public class ProfileTest extends UserTestSupport {
 
     @Test
@@ -47,5 +61,28 @@ public class ProfileTest extends UserTestSupport {
         assertEquals("晨读者", str(server().store().get("members", id), "nickName"));
         assertEquals("reader@example.com", str(server().store().get("members", id), "email"));
         assertEquals("兴宾区", str(server().store().get("members", id), "county"));
+    }
+
+    @Test
+    public void avatar_isUploadedToTheConfiguredServer_andSaved() throws Exception {
+        int id = signIn("13800000082").getUserId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        ConfigKeep.setAvatarRemindCache(); // the permission note was read before
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.huodong_uploadwork_ok);
+        click(info, R.id.changeUserAvatar);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic));
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitForToast("头像上传成功");
+        assertTrue(http("GET", "_stub/requests").contains("POST /\"")); // the Qiniu form upload reached the stand-in
+        click(info, R.id.huodong_uploadwork_ok);
+        waitFor(info::isFinishing);
+        assertEquals(User.getInstance().getPhotoUrl(), str(server().store().get("members", id), "resourceUrl"));
     }
 }

@@ -23,7 +23,7 @@ public class StudyTest extends UserTestSupport {
         int id = signIn("13800000091").getUserId();
         MainUserActivity mine = Robolectric.buildActivity(MainUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        mine.findViewById(R.id.rl_mine_study).performClick();
+        tap(mine.findViewById(R.id.rl_mine_study));
         ActivityController<MineStudyActivity> study = Robolectric.buildActivity(MineStudyActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup();
         RecyclerView list = study.get().findViewById(R.id.user_list);

@@ -78,7 +78,16 @@ abstract class UserTestSupport extends AppTestCase {
     }
 
     static void click(Activity a, int id) {
-        View v = a.findViewById(id);
+        tap(a.findViewById(id));
+    }
+
+    /** A user's tap: xUtils drops a click that follows another within 300 ms (real time). */
+    static void tap(View v) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         frames();
     }

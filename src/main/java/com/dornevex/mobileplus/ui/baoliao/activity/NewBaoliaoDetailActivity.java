@@ -256,6 +256,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 content.setId(newBaoLiaoDetailData.getId());
                 content.setIsAllowComment(true);
                 content.setTopCount(newBaoLiaoDetailData.getTopCount());
+                content.setLikeType("09");
 
                 initZanState();
 

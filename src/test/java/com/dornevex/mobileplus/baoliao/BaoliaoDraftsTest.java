@@ -1,0 +1,106 @@
+package com.dornevex.mobileplus.baoliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.bean.Column;
+import com.dornevex.mobileplus.ui.baoliao.activity.BaoliaoActivity;
+import com.dornevex.mobileplus.ui.baoliao.activity.DraftsActivity;
+import com.dornevex.mobileplus.ui.baoliao.activity.MyBaoliaoActivity;
+import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoMainListActivity;
+import com.dornevex.mobileplus.ui.baoliao.bean.UploadFile;
+import com.dornevex.mobileplus.ui.baoliao.bean.UploadTask;
+import com.dornevex.mobileplus.ui.baoliao.db.UploadFileDao;
+import com.dornevex.mobileplus.ui.baoliao.db.UploadTaskDao;
+import com.dornevex.mobileplus.ui.baoliao.service.UploadService;
+import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19: the older publish screen with drafts, and the background upload list. */
+public class BaoliaoDraftsTest extends BaoliaoTestSupport {
+
+    /** The tip dialog's "write a tip" from the tip home's menu. */
+    private BaoliaoActivity writeTip() {
+        Activity host = host();
+        Column column = new Column();
+        column.setId(5);
+        OpenHandler.openHomeColumn(host, column);
+        NewBaoliaoMainListActivity home = next(host, NewBaoliaoMainListActivity.class);
+        home.findViewById(R.id.baoliao_main_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.baoliao_home_publish).performClick();
+        return next(home, BaoliaoActivity.class);
+    }
+
+    @Test
+    public void draftReopenedAndSubmitted() throws Exception {
+        signIn(1);
+        BaoliaoActivity writer = writeTip();
+        writer.findViewById(R.id.baoliao_uplaoding_save_btn).performClick();
+        assertEquals("请填写爆料文字", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) writer.findViewById(R.id.messageEdit)).setText("公交站台顶棚破损");
+        Thread.sleep(400); // xUtils drops a second click on a view within 300 ms
+        writer.findViewById(R.id.baoliao_uplaoding_save_btn).performClick();
+        assertTrue(writer.isFinishing());
+        DraftsActivity drafts = next(writer, DraftsActivity.class);
+        assertTrue(shows(drafts, "公交站台顶棚破损"));
+
+        ListView list = drafts.findViewById(R.id.drafts_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        BaoliaoActivity reopened = next(drafts, BaoliaoActivity.class);
+        assertEquals("公交站台顶棚破损", ((EditText) reopened.findViewById(R.id.messageEdit)).getText().toString());
+
+        reopened.findViewById(R.id.baoliao_uploading_btn).performClick();
+        waitFor(reopened::isFinishing);
+        assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> tips = tips("公交站台顶棚破损");
+        assertEquals(1, tips.size());
+        assertEquals(1, tips.get(0).get("memberId").getAsInt());
+    }
+
+    @Test
+    public void pausedUploadResumedFromTheList_isPublished() throws Exception {
+        signIn(1);
+        // a task as the publish screen queues it: one picture, paused
+        UploadTask task = new UploadTask(RuntimeEnvironment.getApplication());
+        task.setMessage("排队上传的爆料");
+        task.setUserid("1");
+        task.setStatus(2);
+        task.setTime(String.valueOf(System.currentTimeMillis()));
+        task.setId((int) new UploadTaskDao(RuntimeEnvironment.getApplication()).insert(task));
+        UploadFile file = new UploadFile();
+        file.setTaskId(task.getId());
+        file.setFilePath(picture("queued.png"));
+        file.setTotalBytes(new File(file.getFilePath()).length());
+        new UploadFileDao(RuntimeEnvironment.getApplication()).insert(file);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBaoliaoActivity.class).putExtra("isUp", true);
+        MyBaoliaoActivity mine = Robolectric.buildActivity(MyBaoliaoActivity.class, open).setup().get();
+        waitFor(() -> shows(mine, "已暂停"));
+        mine.findViewById(R.id.action).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
+
+        waitFor(() -> shows(mine, "爆料成功"));
+        List<JsonObject> tips = tips("排队上传的爆料");
+        assertEquals(1, tips.size());
+        assertEquals(1, tips.get(0).getAsJsonArray("pictures").size());
+        assertEquals(0, tips.get(0).get("status").getAsInt());
+    }
+}
