@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,18 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
             System.setProperty("mobileplus.server", server.url());
         }
+    }
+
+    /**
+     * xUtils drops an @Event click that comes within 300 ms (real time) of the last one, which it keeps in a
+     * static field: forgotten here, so the last click of the test before cannot swallow this test's first.
+     */
+    @Before
+    public void forgetLastXutilsClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                .getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     protected static StubServer server() {

@@ -1,6 +1,6 @@
 /*
  * Merges one fetched page into the list an adapter shows and brings the refresh widget
- * (SmartRefreshView or a bare SmartRefreshLayout) into the matching state.
+ * (SmartRefreshView, through the base module's helper, or a bare SmartRefreshLayout) into the matching state.
  */
 package com.dornevex.mobileplus.hepler;
 
@@ -12,20 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornevex.mobileplus.listener.EmptyViewClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.customview.SmartRefreshView;
 
 import java.util.List;
 
-public class SmartRefreshHelp {
-
-    /**
-     * Ends the refresh and load-more animations, for example after a failed request.
-     */
-    public static void finishRefresh(SmartRefreshView smartRefreshView) {
-        if (smartRefreshView != null) {
-            smartRefreshView.finishRefreshAndLoadMore();
-        }
-    }
+public class SmartRefreshHelp extends com.tj.tjbase.helper.SmartRefreshHelp {
 
     /**
      * Ends the refresh and load-more animations while the fragment is still attached.
@@ -38,34 +28,7 @@ public class SmartRefreshHelp {
     }
 
     /**
-     * dataList is the page just fetched, shownList the adapter's backing list. The first page
-     * replaces the backing list (or shows the no-data state), later pages are appended; a page
-     * shorter than the page size ends load-more.
-     */
-    public static <T> void showListData(SmartRefreshView smartRefreshView, Page page, RecyclerView.Adapter adapter,
-                                        List<T> dataList, List<T> shownList) {
-        smartRefreshView.finishRefreshAndLoadMore();
-        boolean empty = dataList == null || dataList.isEmpty();
-        if (page.isFirstPage()) {
-            shownList.clear();
-            smartRefreshView.getSmartRefreshLayout().setNoMoreData(false);
-        }
-        if (!empty) {
-            shownList.addAll(dataList);
-        }
-        if (shownList.isEmpty()) {
-            smartRefreshView.showNoData();
-        } else {
-            smartRefreshView.hideLoading();
-            if (empty || dataList.size() < page.getPageSize()) {
-                smartRefreshView.finishLoadMoreWithNoMoreData();
-            }
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    /**
-     * Same merge for a page list without a header or status view: only the refresh layout is
+     * The same merge for a page list without a header or status view: only the refresh layout is
      * updated.
      */
     public static <T> void noHeaderShowData(RefreshLayout refreshLayout, Page page, RecyclerView.Adapter adapter,

@@ -8,18 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.modules.CompositeFragment;
 import com.dornevex.mobileplus.modules.NewMineFragment;
+import com.dornevex.mobileplus.ui.liveroom.NewLiveRoomSceneActivity;
+import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.ui.user.UserLoginActivity;
+import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.dornevex.mobileplus.ui.web.WebActivity;
 import com.dornevex.mobileplus.ui.basic.MainActivity;
 import com.dornevex.mobileplus.ui.basic.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tj.tjbase.bean.User;
+import com.tj.tjjifeng.activity.ProductDetailActivity;
 
 import java.time.Duration;
 
@@ -75,9 +88,86 @@ public class StartTest extends AppTestCase {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMineFragment));
     }
 
+    /** Per main tab (navLinkValue): an item its page shows from the stand-in's data, and the screen it opens. */
+    private static final Object[][] WALK = {
+            {"news", "城市绿道全线贯通 市民周末骑行打卡", NewsDetailTemplateActivity.class},
+            {"video", "纪录片《江河》第一集", NewsVideoDetailUpDownActivity.class},
+            {"live", "直播：端午龙舟赛", NewLiveRoomSceneActivity.class},
+            {"service", "社保查询", WebActivity.class},
+            {"business", "洗衣液", ProductDetailActivity.class},
+            {"mine", "立即登录", UserLoginActivity.class},
+    };
+
+    @Test
+    public void eachMainTabLeadsIntoOneOfItsScreens() {
+        User.getInstance().clearUserInfo();
+        MainActivity main = start();
+        TabLayout tabs = main.findViewById(R.id.main_bottom_tabs);
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        JsonArray navs = server().store().object("appTheme").getAsJsonObject("bottomStyle").getAsJsonArray("navList");
+        for (Object[] step : WALK) {
+            int tab = -1;
+            for (int i = 0; i < navs.size(); i++) {
+                if (step[0].equals(navs.get(i).getAsJsonObject().get("navLinkValue").getAsString())) {
+                    tab = i;
+                }
+            }
+            tabs.getTabAt(tab).select();
+            assertEquals(tab, main.getCurrentTab());
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+            View[] item = new View[1];
+            waitFor(() -> (item[0] = withText(page, (String) step[1])) != null);
+            tapItem(item[0]);
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            assertEquals(step[0] + " tab", ((Class<?>) step[2]).getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The shown view with this text (lists are laid out so their rows exist). */
+    private static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item as a finger would: the nearest view that handles clicks, or the list row's item click. */
+    private static void tapItem(View view) {
+        sleep(350); // xUtils and the apps' click guards drop a tap that follows another too soon
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing handles a tap on " + view);
+    }
+
     private static void sleep() {
+        sleep(20);
+    }
+
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(20);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

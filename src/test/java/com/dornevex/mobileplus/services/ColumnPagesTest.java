@@ -49,7 +49,7 @@ public class ColumnPagesTest extends AppTestCase {
     }
 
     @Test
-    public void districtTab_choosesADistrict_andOrdersItsColumns() {
+    public void districtTab_choosesADistrict_andOrdersItsColumns() throws InterruptedException {
         DistrictFragment fragment = host(new DistrictFragment());
         Activity host = fragment.getActivity();
         ViewPager pager = fragment.getView().findViewById(R.id.column_view_pager);
@@ -68,6 +68,7 @@ public class ColumnPagesTest extends AppTestCase {
                 new Intent().putExtra("intent.extra.RESULT", new ArrayList<>(columns)));
         assertEquals("兴宾政务", pager.getAdapter().getPageTitle(0).toString());
 
+        Thread.sleep(400); // xUtils drops a second click within 300 ms
         fragment.getView().findViewById(R.id.title).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(SelectedCityActivity.class.getName(), picker.intent.getComponent().getClassName());

@@ -110,7 +110,8 @@ public class ServiceHallTest extends AppTestCase {
         waitFor(() -> list.findViewById(R.id.tablayout_label) != null);
         TabLayout tabs = list.findViewById(R.id.tablayout_label);
         assertEquals(3, tabs.getTabCount());
-        waitFor(() -> tabs.getSelectedTabPosition() == 2);
+        // the page only moves the indicator (setScrollPosition): tab 2 is shown selected, tab 0 stays "selected"
+        waitFor(() -> tabs.getTabAt(2).view.isSelected());
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.my_recyclerview)).getAdapter().getItemCount());
     }
 

@@ -83,6 +83,7 @@ public class ProfileTest extends UserTestSupport {
         assertTrue(http("GET", "_stub/requests").contains("POST /\"")); // the Qiniu form upload reached the stand-in
         click(info, R.id.huodong_uploadwork_ok);
         waitFor(info::isFinishing);
-        assertEquals(User.getInstance().getPhotoUrl(), str(server().store().get("members", id), "resourceUrl"));
+        // the store keeps "${server}/" in URLs; answers carry it expanded
+        assertEquals(User.getInstance().getPhotoUrl(), server().expand(str(server().store().get("members", id), "resourceUrl")));
     }
 }

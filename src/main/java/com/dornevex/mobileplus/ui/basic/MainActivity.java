@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void buildTabs() {
         AppTheme theme = AppThemeManager.getInstance().getAppTheme();
-        AppTheme.BottomStyleBean bottom = theme.getBottomStyle();
+        AppTheme.BottomStyleBean bottom = theme == null ? null : theme.getBottomStyle();
         if (bottom != null && bottom.getNavList() != null) {
             for (AppTheme.BottomStyleBean.NavListBean nav : bottom.getNavList()) {
                 if (nav.getIsShow() != 1) {

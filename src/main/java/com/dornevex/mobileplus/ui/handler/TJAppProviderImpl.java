@@ -200,8 +200,9 @@ public class TJAppProviderImpl implements TJAppProvider {
     }
 
     private static boolean hasTab(String module) {
-        com.tj.tjbase.config.apptheme.ben.AppTheme.BottomStyleBean bottom =
-                com.tj.tjbase.config.apptheme.AppThemeManager.getInstance().getAppTheme().getBottomStyle();
+        com.tj.tjbase.config.apptheme.ben.AppTheme theme =
+                com.tj.tjbase.config.apptheme.AppThemeManager.getInstance().getAppTheme();
+        com.tj.tjbase.config.apptheme.ben.AppTheme.BottomStyleBean bottom = theme == null ? null : theme.getBottomStyle();
         if (bottom == null || bottom.getNavList() == null) {
             return false;
         }

@@ -23,8 +23,14 @@ import java.util.Map;
 
 /**
  * 意见反馈 (from the settings screen): the text and an optional contact go to saveFeedback.
+ * Opened with the report extras (TJReportProviderImpl) it is the 举报 form of one item, whose id
+ * and content type go along.
  */
 public class UserFeedbackActivity extends BaseActivityByDust {
+
+    public static final String EXTRA_REPORT_TITLE = "report_title";
+    public static final String EXTRA_REPORT_ID = "report_content_id";
+    public static final String EXTRA_REPORT_TYPE = "report_content_type";
 
     @ViewInject(R.id.userHeaderText)
     private TextView userHeaderText;
@@ -40,7 +46,10 @@ public class UserFeedbackActivity extends BaseActivityByDust {
 
     @Override
     protected void initEventAndData() {
-        userHeaderText.setText("意见反馈");
+        userHeaderText.setText(getIntent().hasExtra(EXTRA_REPORT_ID) ? "举报" : "意见反馈");
+        if (getIntent().hasExtra(EXTRA_REPORT_ID)) {
+            etContent.setHint("举报《" + getIntent().getStringExtra(EXTRA_REPORT_TITLE) + "》的理由");
+        }
         if (User.getInstance().isLogined()) {
             etContact.setText(User.getInstance().getPhone());
         }
@@ -63,6 +72,10 @@ public class UserFeedbackActivity extends BaseActivityByDust {
         ComParamsHelper.setNodeCode(map);
         map.put("content", content);
         map.put("contact", etContact.getText().toString().trim());
+        if (getIntent().hasExtra(EXTRA_REPORT_ID)) {
+            map.put("contentId", getIntent().getIntExtra(EXTRA_REPORT_ID, 0));
+            map.put("contentType", getIntent().getIntExtra(EXTRA_REPORT_TYPE, 0));
+        }
         showDialog("正在提交...");
         getComPositeDisposable().add(BaseModel.instance().saveFeedback(map)
                 .compose(RxSchedulers.handleOtherObservableResult())

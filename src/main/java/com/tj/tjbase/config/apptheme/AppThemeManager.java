@@ -42,7 +42,7 @@ public class AppThemeManager {
         return instance;
     }
 
-    /** The current theme; an empty AppTheme (all fields unset) when none is known. */
+    /** The current theme; null while none is known (no theme fetched or stored yet). */
     public synchronized AppTheme getAppTheme() {
         if (appTheme == null) {
             try {
@@ -52,9 +52,6 @@ public class AppThemeManager {
                 }
             } catch (Exception e) {
                 LogUtil.e("AppThemeManager", "stored theme unreadable: " + e);
-            }
-            if (appTheme == null) {
-                appTheme = new AppTheme();
             }
         }
         return appTheme;
@@ -102,7 +99,7 @@ public class AppThemeManager {
 
     /** The theme colour (basic style) as a colour int. */
     public int getAppThemeLightColor() {
-        AppTheme theme = getAppTheme();
+        AppTheme theme = themeOrEmpty();
         String color = theme.getBasicStyle() == null ? null : theme.getBasicStyle().getThemeColor();
         if (!TextUtils.isEmpty(color)) {
             try {
@@ -116,15 +113,20 @@ public class AppThemeManager {
 
     /** 1 when play counts are shown on lists. */
     public int getShowPlayCountGlobalFlag() {
-        return getAppTheme().getShowPlayCountGlobalFlag();
+        return themeOrEmpty().getShowPlayCountGlobalFlag();
     }
 
     /** True in the grey (mourning) mode: the whole UI is drawn without colour. */
     public boolean isGrayTheme() {
-        AppTheme theme = getAppTheme();
+        AppTheme theme = themeOrEmpty();
         if (theme.getGray() != null && theme.getGray().getIsColorless() == 1) {
             return true;
         }
         return theme.getBasicInfo() != null && theme.getBasicInfo().getIsColorless() == 1;
+    }
+
+    private AppTheme themeOrEmpty() {
+        AppTheme theme = getAppTheme();
+        return theme == null ? new AppTheme() : theme;
     }
 }
