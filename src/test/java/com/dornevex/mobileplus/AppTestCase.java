@@ -42,6 +42,15 @@ public abstract class AppTestCase {
         last.setLong(null, 0);
     }
 
+    /**
+     * xUtils keeps its open database per DaoConfig in a static map, and the App's DaoConfig is static too:
+     * closed here, so each test gets the database of its own fresh app data (no likes left by another test).
+     */
+    @Before
+    public void closeTheLastTestsDatabase() throws java.io.IOException {
+        org.xutils.x.getDb(com.dornevex.mobileplus.base.App.getDaoConfig()).close();
+    }
+
     protected static StubServer server() {
         return server;
     }

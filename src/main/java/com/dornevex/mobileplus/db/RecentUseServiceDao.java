@@ -31,8 +31,9 @@ public class RecentUseServiceDao {
         }
     }
 
+    /** A new DAO once the shared database was closed (xUtils then opens a fresh one). */
     public static synchronized RecentUseServiceDao getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.db.getDatabase().isOpen()) {
             instance = new RecentUseServiceDao();
         }
         return instance;

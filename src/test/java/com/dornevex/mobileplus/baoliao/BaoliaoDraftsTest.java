@@ -66,6 +66,7 @@ public class BaoliaoDraftsTest extends BaoliaoTestSupport {
         BaoliaoActivity reopened = next(drafts, BaoliaoActivity.class);
         assertEquals("公交站台顶棚破损", ((EditText) reopened.findViewById(R.id.messageEdit)).getText().toString());
 
+        Thread.sleep(400); // the draft's save click was less than 300 ms ago
         reopened.findViewById(R.id.baoliao_uploading_btn).performClick();
         waitFor(reopened::isFinishing);
         assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());

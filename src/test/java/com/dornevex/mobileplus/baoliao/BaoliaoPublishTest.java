@@ -39,7 +39,8 @@ public class BaoliaoPublishTest extends BaoliaoTestSupport {
         return next(host, NewBaoliaoMainListActivity.class);
     }
 
-    private static void publish(PublishBaoLiaoActivity publisher) {
+    private static void publish(PublishBaoLiaoActivity publisher) throws InterruptedException {
+        Thread.sleep(500); // the screen ignores a tap within 500 ms of the last one, kept in a static field
         WrapToolbar bar = publisher.findViewById(R.id.wrapToolbar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
     }
@@ -82,7 +83,7 @@ public class BaoliaoPublishTest extends BaoliaoTestSupport {
     }
 
     @Test
-    public void publishRules_loginAndTextRequired() {
+    public void publishRules_loginAndTextRequired() throws InterruptedException {
         User.getInstance().clearUserInfo();
         NewBaoliaoMainListActivity home = tipHome();
         home.findViewById(R.id.baoliao_intent_btn).performClick();

@@ -52,6 +52,7 @@ public class RoutesTest extends AppTestCase {
 
     @Test
     public void everyRouteStartsItsScreen() {
+        User.getInstance().clearUserInfo();
         TJAppProviderImplWrap app = TJAppProviderImplWrap.getInstance();
         TJHuodongProviderImplWrap huodong = TJHuodongProviderImplWrap.getInstance();
         TJJiFengProviderImplWrap jifeng = TJJiFengProviderImplWrap.getInstance();
@@ -96,7 +97,9 @@ public class RoutesTest extends AppTestCase {
                 call("ui.vote.VoteDetailActivity", a -> app.launchVoteDetailFromHuodong(a, 3, 1)),
                 call("ui.basic.MainActivity", a -> app.launchNewMineTab(a)),
                 call("ui.basic.MainActivity", a -> app.launchMainActivityNewTab(a)),
-                call("ui.shortVideo.VideoListContainerActivity", a -> app.launchMainActivityShortVideo(a)), // no theme loaded: no video tab
+                call("ui.shortVideo.VideoListContainerActivity", a -> { // no theme loaded: no video tab
+                    com.tj.tjbase.config.apptheme.AppThemeManager.getInstance().setAppTheme(null);
+                    app.launchMainActivityShortVideo(a); }),
                 call("ui.basic.MainActivity", a -> app.launchMainActivityShiZhi(null, a)),
                 call("ui.basic.MainActivity", a -> app.launchMainActivityShiTing(null, a)),
                 call("ui.user.IWantContributeActivity", a -> app.launchIWantContributeActivity(a)),

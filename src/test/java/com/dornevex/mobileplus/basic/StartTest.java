@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornevex.mobileplus.AppTestCase;
@@ -32,7 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
-import com.tj.tjjifeng.activity.ProductDetailActivity;
+import com.tj.huodong.activity.HuodongDetailActivity;
 
 import java.time.Duration;
 
@@ -94,7 +95,7 @@ public class StartTest extends AppTestCase {
             {"video", "纪录片《江河》第一集", NewsVideoDetailUpDownActivity.class},
             {"live", "直播：端午龙舟赛", NewLiveRoomSceneActivity.class},
             {"service", "社保查询", WebActivity.class},
-            {"business", "洗衣液", ProductDetailActivity.class},
+            {"business", "618特惠专区开启", HuodongDetailActivity.class},   // the mall's focus article, an activity
             {"mine", "立即登录", UserLoginActivity.class},
     };
 
@@ -116,7 +117,7 @@ public class StartTest extends AppTestCase {
             assertEquals(tab, main.getCurrentTab());
             View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
             View[] item = new View[1];
-            waitFor(() -> (item[0] = withText(page, (String) step[1])) != null);
+            waitFor(() -> (item[0] = scrollTo(page, (String) step[1])) != null);
             tapItem(item[0]);
             waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
             assertEquals(step[0] + " tab", ((Class<?>) step[2]).getName(),
@@ -124,7 +125,26 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    /** The shown view with this text (lists are laid out so their rows exist). */
+    /** The shown view with this text, scrolling the page's lists to it (only the rows on screen exist). */
+    private static View scrollTo(View page, String text) {
+        View found = withText(page, text);
+        if (found == null && page instanceof RecyclerView && ((RecyclerView) page).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) page;
+            for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                found = withText(list, text);
+            }
+        }
+        for (int i = 0; found == null && page instanceof ViewGroup && i < ((ViewGroup) page).getChildCount(); i++) {
+            found = page instanceof RecyclerView ? null : scrollTo(((ViewGroup) page).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** The shown view with this text. */
     private static View withText(View root, String text) {
         if (!root.isShown()) {
             return null;

@@ -136,6 +136,10 @@ public class CommentTest extends AppTestCase {
         top.performClick();
         waitFor(() -> top.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, field(server().store(), "comments", id, "topCount"));
+        long at = System.currentTimeMillis() + 400;   // xUtils takes one tap per 300 ms
+        waitFor(() -> System.currentTimeMillis() > at);
+        activity.findViewById(R.id.btn_back).performClick();   // @Event(2131362116): id kept by public.xml
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class BusinessTest extends PointsTestSupport {
         assertNotNull(withText(block, "每日疯抢"));
         click(withText(block, "更多商品"));
         assertNotNull(started(IntegralMainActivity.class));
-        click(withText(block, "洗衣液"));
+        click(rowWithText(block.findViewById(R.id.middle_rcv_product), "洗衣液")); // the row takes the tap, not its name
         assertEquals(105, started(ProductDetailActivity.class).getIntExtra("commodityId", 0));
     }
 }

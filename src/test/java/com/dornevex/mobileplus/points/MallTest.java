@@ -96,13 +96,15 @@ public class MallTest extends PointsTestSupport {
         assertEquals("60积分", text(commit, R.id.product_total));
         click(commit.findViewById(R.id.product_commit));
         confirm();
-        waitFor(() -> score(3) == before - 60);
+        waitFor(commit::isFinishing); // the server's answer has arrived, not just the points taken
+        assertEquals(before - 60, score(3));
 
         OrderDetailActivity order = opened(OrderDetailActivity.class);
         waitFor(() -> text(order, R.id.order_status).equals("待提货"));
         JsonObject stored = lastOrder(3);
         assertEquals(Store.str(stored, "authenticationCode"), text(order, R.id.pick_info));
         assertEquals(stock - 2, Store.num(store().get("commodities", 102), "remain"));
+        waitFor(() -> rowWithText(grid, "剩余" + (stock - 2) + "个") != null); // ProductNumberChangeEvent reloads the grid
 
         click(mall.findViewById(R.id.my_integral_order));
         MyOrderListActivity list = opened(MyOrderListActivity.class);
@@ -227,6 +229,9 @@ public class MallTest extends PointsTestSupport {
                 opened(com.dornevex.mobileplus.ui.integral.activity.IntegralMainActivity.class);
         RecyclerView all = grid(mall.fragmentList.get(0));
         waitFor(() -> rowWithText(all, "蓝牙耳机") != null);
+        store().get("commodities", 101).addProperty("remain", 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("success")); // as after a confirmed delivery
+        waitFor(() -> rowWithText(all, "剩余7个") != null);
         click(mall.findViewById(com.dornevex.mobileplus.R.id.all));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView parents = popup.findViewById(com.dornevex.mobileplus.R.id.lv1);
@@ -245,14 +250,16 @@ public class MallTest extends PointsTestSupport {
         Thread.sleep(400);
         click(mall.findViewById(com.dornevex.mobileplus.R.id.integral_search));
         IntegralSearchActivity search = opened(IntegralSearchActivity.class);
+        Thread.sleep(400);
         click(search.findViewById(com.dornevex.mobileplus.R.id.search_commit));
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
         EditText input = search.findViewById(com.dornevex.mobileplus.R.id.input_search);
         input.setText("耳机");
-        input.requestFocus();
+        shadowOf(search).setCurrentFocus(input); // the typing focus (Robolectric's getCurrentFocus reads only this)
         Thread.sleep(400);
         click(search.findViewById(com.dornevex.mobileplus.R.id.search_commit));
-        ProductListFragment results = (ProductListFragment) search.getSupportFragmentManager().getFragments().get(0);
+        ProductListFragment results = (ProductListFragment) search.getSupportFragmentManager()
+                .findFragmentById(com.dornevex.mobileplus.R.id.integral_fragment_container);
         waitFor(() -> grid(results).getAdapter().getItemCount() == 1 && rowWithText(grid(results), "蓝牙耳机") != null);
     }
 
