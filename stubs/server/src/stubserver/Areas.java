@@ -26,7 +26,8 @@ final class Areas {
             new ServiceRoutes(),
             new SelfMediaRoutes(),
             new PointsRoutes(),
-            new BaoliaoRoutes()
+            new BaoliaoRoutes(),
+            new AnalyticsRoutes()
     );
 
     private Areas() {

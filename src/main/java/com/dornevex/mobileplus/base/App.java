@@ -1,8 +1,9 @@
 /*
  * The Application. It sets up xUtils, the base module (TJBase: context, icon; the host defaults
  * to the configured server address), registers the module routes with ARouter, restores the saved
- * login into the User singleton, starts the X5 web kernel, hands the partner feed SDK the app's
- * hooks and tracks the live Activities.
+ * login into the User singleton, starts the X5 web kernel, the analytics SDK (its receiver on the
+ * configured server), the push SDK, hands the partner feed SDK the app's hooks and tracks the live
+ * Activities.
  */
 package com.dornevex.mobileplus.base;
 
@@ -15,7 +16,12 @@ import com.dornevex.mobileplus.bean.SharedUser;
 import com.dornevex.mobileplus.ui.cts.CTSFeedsAdapter;
 import com.dornevex.mobileplus.ui.cts.CTSFusionInf;
 import com.dornevex.mobileplus.utils.X5Utils;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.common.Config;
+
+import cn.jpush.android.api.JPushInterface;
 
 import cn.com.gxrb.ct.sdk.fusion.Fusion;
 
@@ -69,6 +75,9 @@ public class App extends Application {
         mActivityLifecycleHelper = new ActivityLifecycleHelper();
         registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
         X5Utils.initX5();
+        // The events of com.tj.tjbase.ctsdk (SensorsDataAPP) go to the Sensors receiver of the server.
+        SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(Config.getServerUrl() + "sa?project=default"));
+        JPushInterface.init(this);
         Fusion.init(this, new CTSFusionInf(), new CTSFeedsAdapter());
     }
 

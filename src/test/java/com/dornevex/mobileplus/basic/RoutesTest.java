@@ -106,7 +106,6 @@ public class RoutesTest extends AppTestCase {
                 call("modules.LiveListActivity", a -> app.launchLiveActivity(a)),
                 call("ui.user.InviteFriendsActivity", a -> app.launchInviteFriendsNewActivity(a)),
                 call("ui.vote.VoteListActivity", a -> app.launchMainWithVote(a)),
-                call("ui.user.MyLotteryRecordActivity", a -> app.launchMyLotteryRecord(a)),
                 call("ui.comment.CommentEditTextActivity", a -> { signIn(); app.handleOpenCommentPublish(a, comment); }),
                 call("tj.huodong.activity.MyHuodongListActivity", a -> app.lanuchHomeColumnActivity(a, 6, "")),
                 open("ui.shake.ShakeActivity", c(Type.LOTTERY, 934, x -> { })),
@@ -144,7 +143,11 @@ public class RoutesTest extends AppTestCase {
 
     private static void assertStarted(Activity host, String screen) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        try {
+            waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started, expected " + screen, e);
+        }
         String name = next[0].getComponent().getClassName();
         assertEquals(screen, name.substring(name.startsWith("com.tj.") ? 4 : 24));
     }

@@ -120,7 +120,7 @@ public class CommentTest extends AppTestCase {
 
     @Test
     public void commentList_showsTheCommentsAndLikesOne() {
-        signOut();
+        signIn(8); // a member no other test likes comments as (the stand-in takes one like per member or device)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                 .putExtra(CommentActivity.EXTRA_CONTENT, news(101));
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();

@@ -23,6 +23,7 @@ import com.dornevex.mobileplus.bean.Result;
 import com.dornevex.mobileplus.bean.SharedUser;
 import com.dornevex.mobileplus.common.AppConfigKeep;
 import com.dornevex.mobileplus.event.LoginEvent;
+import com.dornevex.mobileplus.hepler.JPushHelper;
 import com.dornevex.mobileplus.ui.base.BaseActivityByDust;
 import com.dornevex.mobileplus.utils.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -198,6 +199,7 @@ public class UserLoginActivity extends BaseActivityByDust {
         sensorsDataBean.setUid(user.getUserId() + "");
         sensorsDataBean.setPhone_number(user.getPhone());
         SensorsDataAPP.loginAPP(sensorsDataBean);
+        JPushHelper.setAlias(user.getUserId() + ""); // pushes for this member
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE)
                 .post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
         EventBus.getDefault().post(new LoginEvent(platform == null ? LoginEvent.LOGIN : LoginEvent.THIRD_PLATFORM_LOGIN, "登录成功"));
