@@ -85,6 +85,11 @@ public class SpecialTest extends AppTestCase {
         // a section without items shows the empty picture instead of the cards
         tabs.measure(0, 0);
         tabs.layout(0, 0, 1080, 120);
+        try {
+            Thread.sleep(400); // the app drops a tap that follows another too soon
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> fly.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fly.findViewById(R.id.swipCardsView).getVisibility());

@@ -50,6 +50,7 @@ public class LoginTest extends UserTestSupport {
         assertFalse(SPUtils.getString(login, User.KEY_ACCESS_TOKEN, "").isEmpty());
         // pushes address the member; the Login event reaches the analytics receiver of the configured server
         assertEquals(user.getUserId() + "", cn.jpush.android.api.JPushInterface.getAlias());
+        shadowOf(login.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // as on a device
         com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().flush();
         waitFor(() -> server().store().first("analyticsEvents", e -> "Login".equals(stubserver.Store.str(e, "event"))
                 && "13800000077".equals(stubserver.Store.str(e.getAsJsonObject("properties"), "phone_number"))) != null);
