@@ -133,6 +133,11 @@ public class CommentTest extends AppTestCase {
         TextView name = list.getChildAt(0).findViewById(R.id.comment_text);
         int id = "绿道太美了，周末带孩子去骑车！".equals(name.getText().toString()) ? 1 : 2;
         int likes = field(server().store(), "comments", id, "topCount");
+        try { // no like of this comment kept on the device by an earlier test
+            org.xutils.x.getDb(com.dornevex.mobileplus.base.App.getDaoConfig()).delete(com.dornevex.mobileplus.bean.TopComment.class);
+        } catch (org.xutils.ex.DbException e) {
+            throw new AssertionError(e);
+        }
         top.performClick();
         waitFor(() -> top.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, field(server().store(), "comments", id, "topCount"));
