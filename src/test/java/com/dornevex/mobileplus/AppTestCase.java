@@ -3,6 +3,9 @@ package com.dornevex.mobileplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,15 +45,6 @@ public abstract class AppTestCase {
         last.setLong(null, 0);
     }
 
-    /**
-     * xUtils keeps its open database per DaoConfig in a static map, and the App's DaoConfig is static too:
-     * closed here, so each test gets the database of its own fresh app data (no likes left by another test).
-     */
-    @Before
-    public void closeTheLastTestsDatabase() throws java.io.IOException {
-        org.xutils.x.getDb(com.dornevex.mobileplus.base.App.getDaoConfig()).close();
-    }
-
     protected static StubServer server() {
         return server;
     }
@@ -72,5 +66,33 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first view of this type in the tree under root (root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under root whose text contains this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -31,9 +31,8 @@ public class RecentUseServiceDao {
         }
     }
 
-    /** A new DAO once the shared database was closed (xUtils then opens a fresh one). */
     public static synchronized RecentUseServiceDao getInstance() {
-        if (instance == null || !instance.db.getDatabase().isOpen()) {
+        if (instance == null) {
             instance = new RecentUseServiceDao();
         }
         return instance;

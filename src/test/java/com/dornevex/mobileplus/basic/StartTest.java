@@ -127,7 +127,7 @@ public class StartTest extends AppTestCase {
 
     /** The shown view with this text, scrolling the page's lists to it (only the rows on screen exist). */
     private static View scrollTo(View page, String text) {
-        View found = withText(page, text);
+        View found = shownWithText(page, text);
         if (found == null && page instanceof RecyclerView && ((RecyclerView) page).getAdapter() != null) {
             RecyclerView list = (RecyclerView) page;
             for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
@@ -135,7 +135,7 @@ public class StartTest extends AppTestCase {
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                found = withText(list, text);
+                found = shownWithText(list, text);
             }
         }
         for (int i = 0; found == null && page instanceof ViewGroup && i < ((ViewGroup) page).getChildCount(); i++) {
@@ -145,7 +145,7 @@ public class StartTest extends AppTestCase {
     }
 
     /** The shown view with this text. */
-    private static View withText(View root, String text) {
+    private static View shownWithText(View root, String text) {
         if (!root.isShown()) {
             return null;
         }
@@ -154,7 +154,7 @@ public class StartTest extends AppTestCase {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = shownWithText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -66,21 +66,6 @@ final class HuodongTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static <T extends View> void collect(View root, Class<T> type, List<T> out) {
         if (type.isInstance(root)) {
             out.add(type.cast(root));
@@ -106,7 +91,7 @@ final class HuodongTestSupport {
     static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            if (row != null && withText(row, text) != null) {
+            if (row != null && com.dornevex.mobileplus.AppTestCase.withText(row, text) != null) {
                 return row;
             }
         }

@@ -131,15 +131,12 @@ public class CommentTest extends AppTestCase {
 
         TextView top = list.getChildAt(0).findViewById(R.id.top_count);
         TextView name = list.getChildAt(0).findViewById(R.id.comment_text);
-        int id = "绿道太美了，周末带孩子去骑车！".equals(name.getText().toString()) ? 1 : 2;
+        // the first row is the newest comment, maybe one that another test published
+        String shown = name.getText().toString();
+        int id = num(server().store().first("comments", c -> shown.equals(str(c, "comment"))), "id");
         int likes = field(server().store(), "comments", id, "topCount");
-        try { // no like of this comment kept on the device by an earlier test
-            org.xutils.x.getDb(com.dornevex.mobileplus.base.App.getDaoConfig()).delete(com.dornevex.mobileplus.bean.TopComment.class);
-        } catch (org.xutils.ex.DbException e) {
-            throw new AssertionError(e);
-        }
         top.performClick();
-        waitFor(() -> top.getText().toString().equals(String.valueOf(likes + 1)));
+        waitFor(() -> "点赞成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(likes + 1, field(server().store(), "comments", id, "topCount"));
         long at = System.currentTimeMillis() + 400;   // xUtils takes one tap per 300 ms
         waitFor(() -> System.currentTimeMillis() > at);

@@ -1,6 +1,5 @@
 package com.dornevex.mobileplus.news;
 
-import static com.dornevex.mobileplus.news.NewsTestSupport.find;
 import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -54,7 +54,7 @@ public class NewsListTest extends AppTestCase {
         signOut();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewsListFragment list = (NewsListFragment) host(page(activity, 1, "推荐", null));
-        RecyclerView rows = NewsTestSupport.find(list.getView(), RecyclerView.class);
+        RecyclerView rows = find(list.getView(), RecyclerView.class);
         waitFor(() -> rows.getAdapter().getItemCount() >= 12);
         List<Class<?>> styles = new ArrayList<>();
         int news102 = -1;
@@ -62,7 +62,7 @@ public class NewsListTest extends AppTestCase {
             row(rows, i);
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
             styles.add(holder.getClass());
-            if (NewsTestSupport.withText(holder.itemView, "夏粮收购有序推进 农户喜获丰收") != null) {
+            if (withText(holder.itemView, "夏粮收购有序推进 农户喜获丰收") != null) {
                 news102 = i;
             }
         }

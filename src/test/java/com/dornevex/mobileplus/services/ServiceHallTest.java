@@ -49,21 +49,6 @@ import java.util.List;
 /** J36: the service hall tab, opening a service by its code, and editing "my services". */
 public class ServiceHallTest extends AppTestCase {
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void serviceHall_showsItsFloors_andATapOpensTheService() {
         signOut();
