@@ -24,8 +24,11 @@ import com.dornevex.mobileplus.modules.CompositeFragment;
 import com.dornevex.mobileplus.modules.NewMineFragment;
 import com.dornevex.mobileplus.ui.liveroom.NewLiveRoomSceneActivity;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.ui.shake.WebShakeActivity;
+import com.dornevex.mobileplus.ui.survey.SurveyDetailActivity;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
 import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.dornevex.mobileplus.ui.vote.VoteDetailActivity;
 import com.dornevex.mobileplus.ui.web.WebActivity;
 import com.dornevex.mobileplus.ui.basic.MainActivity;
 import com.dornevex.mobileplus.ui.basic.SplashActivity;
@@ -37,6 +40,7 @@ import com.tj.huodong.activity.HuodongDetailActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +68,11 @@ public class StartTest extends AppTestCase {
         return main;
     }
 
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+    }
+
     @Test
     public void launcherOpensTheTabsOfTheServersTheme() {
         MainActivity main = start();
@@ -89,14 +98,21 @@ public class StartTest extends AppTestCase {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMineFragment));
     }
 
-    /** Per main tab (navLinkValue): an item its page shows from the stand-in's data, and the screen it opens. */
+    /** Per main tab (navLinkValue): an item its page shows from the stand-in's data, the screen it opens, and
+     *  the member signed in, if any. */
     private static final Object[][] WALK = {
             {"news", "城市绿道全线贯通 市民周末骑行打卡", NewsDetailTemplateActivity.class},
             {"video", "纪录片《江河》第一集", NewsVideoDetailUpDownActivity.class},
             {"live", "直播：端午龙舟赛", NewLiveRoomSceneActivity.class},
             {"service", "社保查询", WebActivity.class},
+            {"huodong", "最美街巷评选", VoteDetailActivity.class},
+            {"huodong", "市民阅读习惯调查", SurveyDetailActivity.class},
+            {"huodong", "幸运大转盘", UserLoginActivity.class},              // a raffle asks a guest to log in
+            {"civilized", "文明城市创建推进会召开", NewsDetailTemplateActivity.class},
+            {"district", "兴宾区召开防汛工作会", NewsDetailTemplateActivity.class},
             {"business", "618特惠专区开启", HuodongDetailActivity.class},   // the mall's focus article, an activity
             {"mine", "立即登录", UserLoginActivity.class},
+            {"huodong", "幸运大转盘", WebShakeActivity.class, 1},            // member 1 signed in: the raffle
     };
 
     @Test
@@ -107,6 +123,11 @@ public class StartTest extends AppTestCase {
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         JsonArray navs = server().store().object("appTheme").getAsJsonObject("bottomStyle").getAsJsonArray("navList");
         for (Object[] step : WALK) {
+            if (step.length > 3) {
+                User.getInstance().setUserId((Integer) step[3]);
+                User.getInstance().setUsername("member" + step[3]);
+                User.getInstance().setIsLogined(true);
+            }
             int tab = -1;
             for (int i = 0; i < navs.size(); i++) {
                 if (step[0].equals(navs.get(i).getAsJsonObject().get("navLinkValue").getAsString())) {
@@ -117,7 +138,11 @@ public class StartTest extends AppTestCase {
             assertEquals(tab, main.getCurrentTab());
             View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
             View[] item = new View[1];
-            waitFor(() -> (item[0] = scrollTo(page, (String) step[1])) != null);
+            try {
+                waitFor(() -> (item[0] = scrollTo(page, (String) step[1])) != null);
+            } catch (AssertionError e) {
+                throw new AssertionError(step[0] + " tab shows no " + step[1], e);
+            }
             tapItem(item[0]);
             waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
             assertEquals(step[0] + " tab", ((Class<?>) step[2]).getName(),
