@@ -38,8 +38,7 @@ public class BusinessTest extends PointsTestSupport {
         assertTrue(tab.getUserVisibleHint() || main.getCurrentTab() == main.getTabCount() - 2);
 
         RecyclerView list = ((SmartRefreshView) tab.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
-        waitFor(() -> rowWithText(list, "整点抢购") != null);
-        assertNotNull(rowWithText(list, "618特惠专区开启"));
+        waitFor(() -> rowWithText(list, "整点抢购") != null && rowWithText(list, "618特惠专区开启") != null);
         View block = rowWithText(list, "整点抢购");
         assertNotNull(withText(block, "每日疯抢"));
         click(withText(block, "更多商品"));
