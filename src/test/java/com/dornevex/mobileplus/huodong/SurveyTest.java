@@ -65,7 +65,8 @@ public class SurveyTest extends AppTestCase {
 
         SurveyDetailActivity detail = open(SurveyDetailActivity.class, started(SurveyDetailActivity.class));
         TextView start = detail.findViewById(R.id.survey_detail_start);
-        waitFor(() -> "开始答题".contentEquals(start.getText()));
+        TextView count = detail.findViewById(R.id.survey_detail_count);
+        waitFor(() -> count.length() > 0 && "开始答题".contentEquals(start.getText())); // the survey has come
         start.performClick();
         QuestionSubjectsActivity screen = questions(started(QuestionSubjectsActivity.class), 5);
 
@@ -97,7 +98,8 @@ public class SurveyTest extends AppTestCase {
         OpenHandler.openSurveyDetailActivity(from, survey);
         SurveyDetailActivity detail = open(SurveyDetailActivity.class, started(SurveyDetailActivity.class));
         TextView start = detail.findViewById(R.id.survey_detail_start);
-        waitFor(() -> "开始答题".contentEquals(start.getText()));
+        TextView count = detail.findViewById(R.id.survey_detail_count);
+        waitFor(() -> count.length() > 0 && "开始答题".contentEquals(start.getText())); // the survey has come
         start.performClick();
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
