@@ -68,6 +68,8 @@ public final class Req {
             } catch (RuntimeException ignored) {
                 // not JSON after all: the raw body stays available
             }
+        } else if (type.isEmpty()) {
+            parseForm(text()); // a form posted without its content type (Android's client adds none)
         }
         json = j;
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.zip.GZIPInputStream;
@@ -23,14 +22,6 @@ public final class AnalyticsRoutes implements Area {
         r.on("sa", q -> {
             String data = q.s("data_list");
             String gzip = q.s("gzip");
-            if (data.isEmpty()) {   // a body sent without the form content type
-                for (String pair : q.text().split("&")) {
-                    int eq = pair.indexOf('=');
-                    String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                    if (pair.startsWith("data_list=")) data = value;
-                    if (pair.startsWith("gzip=")) gzip = value;
-                }
-            }
             if (data.isEmpty()) return new Routes.Reply(400, "text/plain", new byte[0]);
             String json = "0".equals(gzip) ? data : new String(new GZIPInputStream(new ByteArrayInputStream(
                     Base64.getMimeDecoder().decode(data))).readAllBytes(), StandardCharsets.UTF_8);

@@ -46,9 +46,8 @@ public class UserFeedbackActivity extends BaseActivityByDust {
 
     @Override
     protected void initEventAndData() {
-        boolean report = getIntent().hasExtra(EXTRA_REPORT_ID);
-        userHeaderText.setText(report ? "举报" : "意见反馈");
-        if (report) {
+        userHeaderText.setText(getIntent().hasExtra(EXTRA_REPORT_ID) ? "举报" : "意见反馈");
+        if (getIntent().hasExtra(EXTRA_REPORT_ID)) {
             etContent.setHint("举报《" + getIntent().getStringExtra(EXTRA_REPORT_TITLE) + "》的理由");
         }
         if (User.getInstance().isLogined()) {
