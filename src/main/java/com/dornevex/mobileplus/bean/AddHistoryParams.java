@@ -1,7 +1,7 @@
 package com.dornevex.mobileplus.bean;
 
 /**
- * Parameters of one browsing-history record sent to the server.
+ * Parameters of one browsing-history record sent to the server (as JSON, written through the getters).
  */
 public class AddHistoryParams {
     private int contentID;
@@ -53,5 +53,45 @@ public class AddHistoryParams {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public int getContentID() {
+        return contentID;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }

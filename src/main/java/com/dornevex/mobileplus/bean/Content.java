@@ -695,8 +695,11 @@ public class Content implements Serializable, Shareable {
         this.contentTag = contentTag;
     }
 
+    /**
+     * The content type number, or the number of the type the parsers set when none was given.
+     */
     public int getContentType() {
-        return contentType;
+        return contentType == 0 && type != null ? type.value() : contentType;
     }
 
     public void setContentType(int contentType) {

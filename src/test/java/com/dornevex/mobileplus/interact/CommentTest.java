@@ -31,6 +31,7 @@ import com.dornevex.mobileplus.ui.comment.CommentActivity;
 import com.dornevex.mobileplus.ui.comment.CommentEditTextActivity;
 import com.dornevex.mobileplus.ui.comment.HtmlCommentActivity;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
+import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.tj.tjbase.bean.User;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -64,18 +65,35 @@ public class CommentTest extends AppTestCase {
                 && text.equals(str(c, "comment")));
     }
 
+    /** The editor as a news detail page opens it, once the page has its item from the server. */
+    private CommentEditTextActivity openEditorFromDetail(int contentId) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(list, news(contentId));
+        NewsDetailTemplateActivity detail = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        detail.findViewById(R.id.btn_comment_publish).performClick();
+        return Robolectric.buildActivity(CommentEditTextActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().get();
+    }
+
     @Test
-    public void publishComment_storesItAndTellsTheLists() {
+    public void publishComment_fromANewsDetail_isListedInItsComments() {
         signIn(1);
         List<Object> events = new ArrayList<>();
         LiveEventBus.get(CommentEvent.Comment_EVENT).observeForever(events::add);
-        CommentEditTextActivity activity = openEditor(102);
+        CommentEditTextActivity activity = openEditorFromDetail(102);
         ((EditText) activity.findViewById(R.id.et_emotion)).setText("丰收的季节");
         activity.findViewById(R.id.emotion_send).performClick();
 
         waitFor(activity::isFinishing);
         assertEquals(1, commentsOf(102, "丰收的季节"));
         assertFalse(events.isEmpty());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra(CommentActivity.EXTRA_CONTENT, news(102));
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        RecyclerView list = comments.findViewById(R.id.loadmore_recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && withText(list, "丰收的季节") != null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.num;
 import static stubserver.Store.str;
 
 import android.content.Intent;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J05 video detail, the video tab, J30 short videos and J48 play counts. */
 public class VideoTest extends AppTestCase {
@@ -109,6 +111,14 @@ public class VideoTest extends AppTestCase {
             TextView t = swipe.findViewById(R.id.short_video_title);
             return t != null && "好事来：外卖小哥雨中救人".contentEquals(t.getText());
         });
+
+        // a share that succeeds counts one forward, on the server and on screen
+        int shares = num(server().store().get("contents", 17512), "forwardCount");
+        swipe.findViewById(R.id.short_video_share).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ").performClick();
+        TextView count = swipe.findViewById(R.id.short_video_share_count);
+        waitFor(() -> String.valueOf(shares + 1).contentEquals(count.getText()));
+        assertEquals(shares + 1, num(server().store().get("contents", 17512), "forwardCount"));
     }
 
     @Test

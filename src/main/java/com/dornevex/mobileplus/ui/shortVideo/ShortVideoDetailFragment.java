@@ -557,6 +557,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 @Override
                 public void shareSuccess(SHARE_MEDIA media) {
                     ToastTools.showToast(getContext(), "分享成功");
+                    shareSuccessUpCount();
                     // Score and analytics are reported only once the server content has loaded.
                     if (content != null) {
                         ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(), content.getContentType(), content.getContentId(), content.getTitle());
