@@ -2,8 +2,15 @@ package com.dornevex.mobileplus.baoliao;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dornevex.mobileplus.bean.Column;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoDetailActivity;
@@ -29,6 +36,40 @@ public class BaoliaoTest extends BaoliaoTestSupport {
         // the reporter channel shows the newsroom's reply; a rejected tip is listed nowhere
         assertTrue(shows(list, "记者已联系公园管理处"));
         assertFalse(shows(list, "油烟直排"));
+
+        // a tap anywhere on a tip's row, here on its title, opens the tip
+        tap(shownText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));
+        NewBaoliaoDetailActivity detail = next(list, NewBaoliaoDetailActivity.class);
+        waitFor(() -> shows(detail, "希望尽快修复"));
+    }
+
+    /** The first shown text view under root whose text contains this text, or null. */
+    private static View shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down and lifted on the middle of the view, through the window as a touch arrives. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

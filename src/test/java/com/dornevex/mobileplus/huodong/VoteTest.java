@@ -89,6 +89,8 @@ public class VoteTest extends AppTestCase {
         FragmentActivity from = host();
         VoteDetailActivity multiple = openBallot(from, 912, "社区服务满意度");
         waitFor(() -> rows(multiple, CheckBox.class).size() == 3);
+        // an open ballot does not say it is over
+        assertEquals(View.GONE, multiple.findViewById(R.id.tx_vote_over).getVisibility());
         View submit = multiple.findViewById(R.id.vote_submit);
         submit.performClick();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
