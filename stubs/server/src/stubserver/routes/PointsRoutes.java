@@ -168,6 +168,7 @@ public final class PointsRoutes implements Area {
                     m.add(k + "JsonArray", products);
                 }
                 data.add("mallJson", m);
+                data.add("serviceJson", ServiceRoutes.serviceJson(db, q, db.object("serviceJson")));
             }
             return ok(data);
         });

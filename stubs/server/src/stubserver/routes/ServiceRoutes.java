@@ -195,6 +195,19 @@ public final class ServiceRoutes implements Area {
         return obj("code", 200, "text", add ? "订阅成功" : "取消订阅成功");
     }
 
+    /** A seeded "serviceJson" block (recommended services) as a feed carries it, marked with the asker's subscriptions. */
+    static JsonObject serviceJson(Store db, Req q, JsonObject block) {
+        ServiceRoutes hall = new ServiceRoutes();
+        hall.db = db;
+        List<JsonObject> mine = hall.mine(q);
+        JsonArray list = new JsonArray();
+        for (JsonElement id : block.getAsJsonArray("serviceIds")) {
+            JsonObject s = db.get("services", id.getAsString());
+            if (s != null) list.add(with(db.shape("service", s), "serviceId", num(s, "id"), "memberSub", mine.contains(s) ? 1 : 0));
+        }
+        return with(block, "serviceJsonArray", list);
+    }
+
     /** A service group as AppFindServiceBean: buttons with "added" when in the asker's services. */
     private JsonObject group(int classifyId, String name, List<JsonObject> services, Req q) {
         List<String> mine = mine(q).stream().map(s -> str(s, "id")).collect(Collectors.toList());

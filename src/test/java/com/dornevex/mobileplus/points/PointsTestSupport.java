@@ -81,10 +81,10 @@ abstract class PointsTestSupport extends AppTestCase {
 
     /** The laid-out row of the list that shows the text, or null. */
     static View rowWithText(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idle(); // before the tall layout, which a pending window layout would undo
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30000);
-        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && withText(holder.itemView, text) != null) {
