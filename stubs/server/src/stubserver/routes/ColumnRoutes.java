@@ -41,8 +41,8 @@ public final class ColumnRoutes implements Area {
         r.on("member/anonymous/amc/findLatestContentPage", q -> {
             List<JsonObject> all = db.list("contents").stream().sorted(Items.NEWEST).collect(Collectors.toList());
             Page p = page(q, all, 20);
-            return ok(obj("listAppButton", new JsonArray(), "contentList", Items.contents(db, p.items),
-                    "total", p.total, "pageNo", p.no, "pageSize", p.size));
+            return ok(obj("listAppButton", p.no == 0 ? Items.appButtons(db, q.s("columnId")) : new JsonArray(),
+                    "contentList", Items.contents(db, p.items), "total", p.total, "pageNo", p.no, "pageSize", p.size));
         });
     }
 
@@ -140,6 +140,7 @@ public final class ColumnRoutes implements Area {
                     .limit(q.i("focusNo", 5)).collect(Collectors.toList())));
             data.add("stickList", Items.contents(db, all.stream().filter(o -> flag(o, "stick"))
                     .limit(q.i("stickNo", 5)).collect(Collectors.toList())));
+            data.add("listAppButton", Items.appButtons(db, str(col, "id")));
         }
         JsonObject media = SelfMediaRoutes.mediaJson(db, q, str(col, "id")); // J35 account grid
         if (media != null) data.add("mediaJson", media);
@@ -161,7 +162,7 @@ public final class ColumnRoutes implements Area {
                             "recommandArray", Items.contents(db, items.stream().filter(o -> flag(o, "focus")).collect(Collectors.toList())),
                             "contentArray", Items.contents(db, items.stream().limit(size).collect(Collectors.toList()))));
                 });
-        return ok(obj("style", 1, "childChannelJson", blocks, "listAppButton", new JsonArray(),
+        return ok(obj("style", 1, "childChannelJson", blocks, "listAppButton", Items.appButtons(db, str(col, "id")),
                 "focusList", Items.contents(db, all.stream().filter(o -> flag(o, "focus")).limit(5).collect(Collectors.toList())),
                 "stickList", Items.contents(db, all.stream().filter(o -> flag(o, "stick")).limit(5).collect(Collectors.toList())),
                 "contentList", new JsonArray(), "total", all.size(), "pageNo", 0, "pageSize", size));

@@ -75,6 +75,11 @@ public final class Items {
                 .sorted(NEWEST).collect(Collectors.toList());
     }
 
+    /** A column's app buttons (listAppButton: name, picUrl, buttonCode "code&id", type) for the lists' scroll strip. */
+    public static JsonArray appButtons(Store db, String columnId) {
+        return arr(db.where("listAppButtons", b -> columnId.equals(str(b, "columnId"))));
+    }
+
     /** A column under every key name the app's column parsers use. */
     public static JsonObject column(Store db, JsonObject c, int subscribed) {
         JsonObject o = db.shape("column", c);

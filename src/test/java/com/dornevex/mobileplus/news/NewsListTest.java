@@ -24,6 +24,7 @@ import com.dornevex.mobileplus.ui.composite.adapter.ColumnPagerAdapter;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.dornevex.mobileplus.ui.news.NewsListFragment;
 import com.dornevex.mobileplus.ui.news.adapter.NewsListAdapter;
+import com.dornevex.mobileplus.ui.politics.activity.PoliticsDetailsActivity;
 import com.dornevex.mobileplus.ui.viewholder.BannerViewHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -74,6 +75,20 @@ public class NewsListTest extends AppTestCase {
         Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("cid", 0));
+    }
+
+    /** J41: the column's app buttons (listAppButton) in the scroll strip; the politics one opens its topic. */
+    @Test
+    public void appButtonStrip_opensThePoliticsTopic() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsListFragment list = (NewsListFragment) host(page(activity, 2, "要闻", null));
+        RecyclerView rows = find(list.getView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1 && withText(row(rows, 1), "政民热点") != null);
+        RecyclerView strip = find(row(rows, 1), RecyclerView.class);
+        row(strip, 0).performClick();
+        Intent topic = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(PoliticsDetailsActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(7001, topic.getIntExtra("contentId", 0));
     }
 
     /** Every row style of the news lists builds from its layout (view classes and ids agree). */
