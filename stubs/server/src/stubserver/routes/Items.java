@@ -84,7 +84,8 @@ public final class Items {
     public static JsonObject column(Store db, JsonObject c, int subscribed) {
         JsonObject o = db.shape("column", c);
         String id = str(c, "id");
-        boolean children = db.first("columns", x -> id.equals(str(x, "parentId"))) != null;
+        boolean children = c.has("existSubcolumn") ? c.get("existSubcolumn").getAsBoolean()
+                : db.first("columns", x -> id.equals(str(x, "parentId"))) != null;
         return with(o, "channelId", num(c, "id"), "columnId", num(c, "id"),
                 "channelName", str(c, "name"), "columnName", str(c, "name"),
                 "channelContentType", num(c, "contentType"), "existSubcolumn", children,

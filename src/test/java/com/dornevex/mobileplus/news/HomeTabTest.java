@@ -6,6 +6,7 @@ import static com.dornevex.mobileplus.news.NewsTestSupport.signInWithToken;
 import static com.dornevex.mobileplus.news.NewsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.str;
 
@@ -14,13 +15,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.dornevex.mobileplus.AppTestCase;
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
 import com.dornevex.mobileplus.modules.CompositeFragment;
+import com.dornevex.mobileplus.ui.composite.adapter.ColumnPagerAdapter;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.dornevex.mobileplus.ui.practice.PracticeMainFragment;
 import com.dornevex.mobileplus.ui.search.activity.SearchActivity;
 import com.dornevex.mobileplus.ui.subscribe.SubscribeActivity;
 import com.dornevex.mobileplus.ui.user.HourHotActivity;
@@ -99,8 +103,16 @@ public class HomeTabTest extends AppTestCase {
     public void directChannel_opensItsContent_andTheTopButtonsOpenTheirScreens() {
         signInWithToken(server().store(), 2);
         RecyclerView tabs = openHome();
-        edit(e -> row(e.findViewById(R.id.rv_more_columns), 2).performClick());   // 政务 (direct content 202)
-        waitFor(() -> names(tabs).contains("政务"));
+        edit(e -> {
+            RecyclerView more = e.findViewById(R.id.rv_more_columns);
+            row(more, 2).performClick();   // 政务 (direct content 202)
+            for (int i = 0; i < more.getAdapter().getItemCount(); i++) {
+                if (withText(row(more, i), "文明实践") != null) row(more, i).performClick();
+            }
+        });
+        waitFor(() -> names(tabs).contains("政务") && names(tabs).contains("文明实践"));
+        ViewPager pages = home.getView().findViewById(R.id.column_view_pager);   // 文明实践 is the practice page (J37)
+        assertTrue(((ColumnPagerAdapter) pages.getAdapter()).getItem(names(tabs).indexOf("文明实践")) instanceof PracticeMainFragment);
         row(tabs, names(tabs).indexOf("政务")).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent detail = shadowOf(main).getNextStartedActivity();
