@@ -40,8 +40,8 @@ public final class StartupRoutes implements Area {
             return l == null ? obj("url", "") : obj("url", str(l, "url"));
         });
         r.on(amc + "getTodayWeatherInfoByCityName", q -> {
-            JsonObject city = db.find("weather", "city", q.s("cityName"));
-            if (city == null) city = db.list("weather").isEmpty() ? null : db.list("weather").get(0);
+            // cities are stored as the app asks for them, without a trailing 市 (a chosen city keeps it)
+            JsonObject city = db.find("weather", "city", q.s("cityName").replaceFirst("市$", ""));
             if (city == null) return fail("暂无该城市天气");
             // the forecast is dated from today, as the hot-list header matches dates to today and tomorrow
             JsonArray future = new JsonArray();

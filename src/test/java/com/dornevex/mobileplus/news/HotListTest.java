@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,21 @@ public class HotListTest extends AppTestCase {
         assertEquals("南宁市", ConfigKeep.getString("user_choose_weather_city", ""));
         waitFor(() -> "34°C".equals(text(hot, R.id.today_temperature_high)));
         assertEquals("广西壮族自治区  南宁市", text(hot, R.id.userHeaderText));
+    }
+
+    @Test
+    public void locatedCity_showsItsWeather_andACityWithoutWeatherShowsNone() {
+        ConfigKeep.putString("user_choose_weather_city", "北京市");
+        HourHotActivity none = Robolectric.buildActivity(HourHotActivity.class).setup().get();
+        ConfigKeep.putString("user_choose_weather_city", "");
+        ConfigKeep.putString("permission_access_fine_location_request_time_news_integration",
+                String.valueOf(System.currentTimeMillis()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES);
+        HourHotActivity located = Robolectric.buildActivity(HourHotActivity.class).setup().get();   // 南宁市, asked as 南宁
+        waitFor(() -> "34°C".equals(text(located, R.id.today_temperature_high)));
+        RecyclerView list = none.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("", text(none, R.id.today_temperature_high));
     }
 
     @Test
