@@ -99,7 +99,6 @@ public final class ContentRoutes implements Area {
     private Object detail(Req q) {
         JsonObject c = findContent(q);
         if (c == null) return fail("内容不存在或已下线");
-        c.addProperty("playCount", num(c, "playCount") + 1);
         JsonObject d = Items.content(db, c);
         JsonObject col = db.get("columns", str(c, "columnId"));
         String key = Items.key(str(c, "contentType"), str(c, "id"));

@@ -123,6 +123,7 @@ public final class InteractRoutes implements Area {
         r.on(amc + "unifiedScore", this::score);
         r.on(amc + "statistics/clickPlayCount", q -> {
             JsonObject c = Items.contentById(db, q.s("contentId"));
+            if (c == null) c = db.get("programMaterials", q.s("contentId")); // programme videos are counted as reported too
             if (c != null) c.addProperty("playCount", num(c, "playCount") + 1);
             JsonObject log = new JsonObject();
             q.params.forEach(log::addProperty);

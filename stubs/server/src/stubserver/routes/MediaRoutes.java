@@ -88,7 +88,6 @@ public final class MediaRoutes implements Area {
 
     /** The keys every detail parser reads, for the asking owner. */
     private JsonObject detail(Req q, JsonObject c) {
-        c.addProperty("playCount", num(c, "playCount") + 1);
         JsonObject d = Items.content(db, c);
         String key = Items.key(str(c, "contentType"), str(c, "id"));
         JsonObject col = db.get("columns", str(c, "columnId"));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.num;
 import static stubserver.Store.str;
 
 import android.content.Intent;
@@ -58,6 +59,7 @@ public class VideoTest extends AppTestCase {
     @Test
     public void videoDetail_playsCountsAndTogglesTheCommentButton() throws Exception {
         signOut();
+        int plays = num(server().store().get("contents", 401), "playCount");
         Intent intent = open(item(401, 9));
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
         NewsVideoDetailUpDownActivity activity = launch(intent);
@@ -70,6 +72,7 @@ public class VideoTest extends AppTestCase {
         RecyclerView related = activity.findViewById(R.id.recyclerView);
         assertTrue(related.getAdapter().getItemCount() > 0);
         waitFor(() -> stored(server().store(), "playLogs", l -> "401".equals(str(l, "contentId"))));
+        assertEquals(plays + 1, num(server().store().get("contents", 401), "playCount"));   // one open, one count
 
         // first tap goes down to the comments (icon: back to top), the second back up
         ImageView icon = activity.findViewById(R.id.iv_video_comment_num);
