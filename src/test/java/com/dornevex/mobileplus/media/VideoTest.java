@@ -60,6 +60,7 @@ public class VideoTest extends AppTestCase {
     @Test
     public void videoDetail_playsCountsAndTogglesTheCommentButton() throws Exception {
         signOut();
+        int plays = num(server().store().get("contents", 401), "playCount");
         Intent intent = open(item(401, 9));
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
         NewsVideoDetailUpDownActivity activity = launch(intent);
@@ -72,6 +73,7 @@ public class VideoTest extends AppTestCase {
         RecyclerView related = activity.findViewById(R.id.recyclerView);
         assertTrue(related.getAdapter().getItemCount() > 0);
         waitFor(() -> stored(server().store(), "playLogs", l -> "401".equals(str(l, "contentId"))));
+        assertEquals(plays + 1, num(server().store().get("contents", 401), "playCount"));   // one open, one count
 
         // first tap goes down to the comments (icon: back to top), the second back up
         ImageView icon = activity.findViewById(R.id.iv_video_comment_num);
