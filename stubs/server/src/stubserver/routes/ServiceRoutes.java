@@ -34,13 +34,13 @@ public final class ServiceRoutes implements Area {
         r.on(tpl + "listHomePageServiceInfo", q -> {
             JsonArray groups = new JsonArray();
             groups.add(group(-2, "", db.where("services", s -> s.has("banner")), q));
-            groups.add(group(-1, "我的", mine(q), q));
+            groups.add(group(-1, "我的", mine(db, q), q));
             for (JsonObject c : classifies()) groups.add(group(num(c, "id"), str(c, "name"), ofClassify(c).stream().limit(7).collect(Collectors.toList()), q));
             return tpl(groups);
         });
         r.on(tpl + "listAllServiceInfo", q -> {
             JsonArray groups = new JsonArray();
-            groups.add(group(-1, "我的", mine(q), q));
+            groups.add(group(-1, "我的", mine(db, q), q));
             for (JsonObject c : classifies()) groups.add(group(num(c, "id"), str(c, "name"), ofClassify(c), q));
             return tpl(groups);
         });
@@ -168,7 +168,7 @@ public final class ServiceRoutes implements Area {
     }
 
     /** The member's chosen services in order; a guest (or a member who never chose) gets the defaults. */
-    private List<JsonObject> mine(Req q) {
+    private static List<JsonObject> mine(Store db, Req q) {
         JsonObject saved = q.memberId() > 0 ? db.find("serviceOptionals", "memberId", q.memberId()) : null;
         if (saved == null) return db.where("services", s -> s.has("mine"));
         List<JsonObject> out = new ArrayList<>();
@@ -188,7 +188,7 @@ public final class ServiceRoutes implements Area {
         if (q.memberId() <= 0) return obj("code", 500, "text", "请先登录");
         String id = q.s("serviceId");
         if (db.get("services", id) == null) return obj("code", 500, "text", "服务不存在");
-        List<String> ids = mine(q).stream().map(s -> str(s, "id")).collect(Collectors.toList());
+        List<String> ids = mine(db, q).stream().map(s -> str(s, "id")).collect(Collectors.toList());
         ids.remove(id);
         if (add) ids.add(id);
         setMine(q.memberId(), String.join(",", ids));
@@ -197,9 +197,7 @@ public final class ServiceRoutes implements Area {
 
     /** A seeded "serviceJson" block (recommended services) as a feed carries it, marked with the asker's subscriptions. */
     static JsonObject serviceJson(Store db, Req q, JsonObject block) {
-        ServiceRoutes hall = new ServiceRoutes();
-        hall.db = db;
-        List<JsonObject> mine = hall.mine(q);
+        List<JsonObject> mine = mine(db, q);
         JsonArray list = new JsonArray();
         for (JsonElement id : block.getAsJsonArray("serviceIds")) {
             JsonObject s = db.get("services", id.getAsString());
@@ -210,7 +208,7 @@ public final class ServiceRoutes implements Area {
 
     /** A service group as AppFindServiceBean: buttons with "added" when in the asker's services. */
     private JsonObject group(int classifyId, String name, List<JsonObject> services, Req q) {
-        List<String> mine = mine(q).stream().map(s -> str(s, "id")).collect(Collectors.toList());
+        List<String> mine = mine(db, q).stream().map(s -> str(s, "id")).collect(Collectors.toList());
         JsonArray buttons = new JsonArray();
         for (JsonObject s : services) {
             buttons.add(obj("id", num(s, "id"), "name", str(s, "name"), "classifyId", num(s, "classifyId"),

@@ -84,11 +84,23 @@ public abstract class AppTestCase {
 
     /** The first text view under root whose text contains this text, or null. */
     public static View withText(View root, String text) {
+        return withText(root, text, false);
+    }
+
+    /** The first shown text view under root whose text contains this text, or null. */
+    public static View shownWithText(View root, String text) {
+        return withText(root, text, true);
+    }
+
+    private static View withText(View root, String text, boolean shownOnly) {
+        if (shownOnly && !root.isShown()) {
+            return null;
+        }
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            View found = withText(((ViewGroup) root).getChildAt(i), text, shownOnly);
             if (found != null) {
                 return found;
             }

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dornevex.mobileplus.bean.Column;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoDetailActivity;
@@ -38,23 +36,9 @@ public class BaoliaoTest extends BaoliaoTestSupport {
         assertFalse(shows(list, "油烟直排"));
 
         // a tap anywhere on a tip's row, here on its title, opens the tip
-        tap(shownText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));
+        tap(shownWithText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));
         NewBaoliaoDetailActivity detail = next(list, NewBaoliaoDetailActivity.class);
         waitFor(() -> shows(detail, "希望尽快修复"));
-    }
-
-    /** The first shown text view under root whose text contains this text, or null. */
-    private static View shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A finger put down and lifted on the middle of the view, through the window as a touch arrives. */
