@@ -1083,6 +1083,7 @@ public class JsonParser {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
             return contents;
         }
 
@@ -2949,8 +2950,8 @@ public class JsonParser {
                             String tagName, createdTime1, content_type, keyWord, is_original;
                             tagName = createdTime1 = content_type = keyWord = is_original = "";
 
-                            if (json.has("yiwen_id")) {
-                                yiwen_id = json.getInt("yiwen_id");
+                            if (contentObject.has("yiwen_id")) {
+                                yiwen_id = contentObject.getInt("yiwen_id");
                             }
 
                             int contentType1 = contentObject.getInt("contentType");
@@ -3405,7 +3406,7 @@ public class JsonParser {
                     item.setItemId(itemId);
                     item.setTitle(item_txt);
                     item.setImage(item_img);
-                    item.setCount(count);
+                    item.setCount(item_count);
                     item.setIsDefault(default_switch);
                     // Percent is this item's "amount" over the ballot-wide "count", truncated by
                     // the int cast. For example, 3 of 8 gives 37.5, stored as 37, so item percents
@@ -5415,6 +5416,9 @@ public class JsonParser {
                         bindThirdPlatforms.add(thirdPlatform);
                     }
                 }
+                user.setBindThirdPlatforms(bindThirdPlatforms);
+            }else{
+                user.setBindThirdPlatforms(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
