@@ -5,6 +5,7 @@ package com.dornevex.mobileplus.bean;
  */
 public class PageOne {
     private Integer pageNo;
+    private final Object pageLock = new Object();
     private int pageSize;
     public static final int DEFAULT_PAGE_SIZE = 20;
     public static final int DEFAULT_FIRST_PAGE = 1;
@@ -49,19 +50,19 @@ public class PageOne {
     }
 
     public int getCurrentPage() {
-        synchronized (pageNo) {
+        synchronized (pageLock) {
             return this.pageNo;
         }
     }
 
     public void setCurrentPage(int currentPage) {
-        synchronized (pageNo) {
+        synchronized (pageLock) {
             this.pageNo = currentPage;
         }
     }
 
     public void nextPage() {
-        synchronized (pageNo) {
+        synchronized (pageLock) {
             this.pageNo = this.pageNo + 1;
         }
     }
@@ -70,7 +71,7 @@ public class PageOne {
      * The page never drops below 1. On page 1 this call does nothing.
      */
     public void rollBackPage() {
-        synchronized (pageNo) {
+        synchronized (pageLock) {
             if (this.pageNo > 1)
                 this.pageNo = this.pageNo - 1;
         }
