@@ -76,6 +76,10 @@ public class SharedUser {
         //存储第三方平台的用户openid
         List<ThirdPlatform> platforms = user.getBindThirdPlatforms();
         if (platforms != null) {
+            for (ThirdPlatform.PlatformType platformType : ThirdPlatform.PlatformType.values()) {
+                editor.remove("third_platform_openid_" + platformType.value());
+                editor.remove("third_platform_nickname_" + platformType.value());
+            }
             for (int i = 0; i < platforms.size(); i++) {
                 ThirdPlatform p = platforms.get(i);
                 // Entries that are null or have no platform type are skipped without error.
@@ -85,7 +89,7 @@ public class SharedUser {
                 // Keys take the form "third_platform_openid_" or "third_platform_nickname_"
                 // followed by the type value. readUserInfo rebuilds entries from the same
                 // prefixes, so both places must match. Entries for platforms missing from this
-                // list are not removed.
+                // list are removed above.
                 editor.putString("third_platform_openid_" + p.getPlatformType().value(), openid);
                 editor.putString("third_platform_nickname_" + p.getPlatformType().value(),
                         nickname);
