@@ -237,6 +237,23 @@ public class BeautifulLaibinFragment extends JBaseFragment implements View.OnCli
 
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILECHOOSER_RESULTCODE) {
+            return;
+        }
+        Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
+            uploadFiles = null;
+        }
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(result);
+            uploadFile = null;
+        }
+    }
+
     class MyWebViewClient extends WebViewClient {
 
         @Override
@@ -272,6 +289,7 @@ public class BeautifulLaibinFragment extends JBaseFragment implements View.OnCli
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (isAvaiableUrl(url)) {
                 webView.loadUrl(url);
+                return true;
             }
             Activity context = getLifecycleActivity();
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
