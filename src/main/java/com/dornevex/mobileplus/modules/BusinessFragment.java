@@ -176,6 +176,10 @@ public class BusinessFragment extends JBaseFragment {
                 parserDataToShow(content);
             }
             ToastUtils.showLongToast("网络异常,请链接网络！");
+            page.rollBackPage();
+            if (mSmartRefreshView != null) {
+                mSmartRefreshView.finishRefreshAndLoadMore();
+            }
             return;
         }
 
@@ -207,6 +211,10 @@ public class BusinessFragment extends JBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            page.rollBackPage();
+                            if (mSmartRefreshView != null) {
+                                mSmartRefreshView.finishRefreshAndLoadMore();
+                            }
                         }
 
                         @Override
