@@ -130,6 +130,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     private CivilizedLaiBinViewPager viewPager;
     private RecyclerView rvTab;//自定义标题切换展示
     private BaseBinderAdapter baseBinderAdapter;
+    private ViewPager.OnPageChangeListener rvTabPageChangeListener;
     private LinearLayoutManager gridLayoutManager;
     private ColumnPagerAdapter columnPagerAdapter;
     private List<Column> columns = new ArrayList<>();
@@ -234,7 +235,10 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         rvTab.setAdapter(baseBinderAdapter);
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (rvTabPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(rvTabPageChangeListener);
+        }
+        rvTabPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -252,7 +256,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(rvTabPageChangeListener);
         baseBinderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
@@ -405,11 +410,15 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             }
 
 
-            tabLayoutOne.setTextUnselectColor(Color.parseColor(textColor));
+            if (!TextUtils.isEmpty(textColor)) {
+                tabLayoutOne.setTextUnselectColor(Color.parseColor(textColor));
+            }
 
-            tabLayoutOne.setIndicatorColor(Color.parseColor(textSelectColor));
+            if (!TextUtils.isEmpty(textSelectColor)) {
+                tabLayoutOne.setIndicatorColor(Color.parseColor(textSelectColor));
 
-            tabLayoutOne.setTextSelectColor(Color.parseColor(textSelectColor));
+                tabLayoutOne.setTextSelectColor(Color.parseColor(textSelectColor));
+            }
 
             LogUtil.e(TAG, "initTopTheme Top styleType:" + styleType);
             topMe.setVisibility(View.GONE);
@@ -1332,6 +1341,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                         for (int i = 0; i < split1.length; i++) {
                             String[] split2 = split1[i].split("=");
                             if (split2.length > 1) {
+                                try {
                                 if (TextUtils.equals("contentType", split2[0])) {
                                     // The contentType value "column" maps to 7 and "we-media" maps
                                     // to 36. Any other value is parsed as an integer.
@@ -1362,6 +1372,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                     detailBean.setVideo_type(Integer.parseInt(split2[1]));
                                 } else if (TextUtils.equals("specialType", split2[0])) {
                                     detailBean.setSpecialType(Integer.parseInt(split2[1]));
+                                }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -1423,7 +1436,11 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             savePreference();
             if (columnPagerAdapter != null) {
                 columnPagerAdapter.notifyDataSetChanged();
-                tabLayout.setupWithViewPager(viewPager);
+                if (styleType == 1) {
+                    tabLayoutOne.setupWithViewPager(viewPager);
+                } else {
+                    tabLayout.setupWithViewPager(viewPager);
+                }
             }
             for (int i = 0; i < columns.size(); i++) {
                 int id = columns.get(i).getId();
