@@ -98,7 +98,11 @@ public class DistrictFragment extends BaseFragment {
 
     @Event(R.id.btn_reload)
     private void onClickReload(View view) {
-        requestData();
+        if (parentId == 0) {
+            getDefultParentId();
+        } else {
+            requestData();
+        }
     }
 
     private void requestData() {
@@ -151,8 +155,9 @@ public class DistrictFragment extends BaseFragment {
                     }
 
                 } catch (JSONException e) {
-                    // A parse failure is only logged, and the pager keeps its previous columns.
+                    // A parse failure is logged and shows the reload button; the pager keeps its previous columns.
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
