@@ -159,7 +159,12 @@ public class HuodongFragment extends JBaseFragment {
         if (!NetworkUtils.isConnected(mContext)) {
             // The cache key is the column id, the same key used when writing the cache.
             String listStr = CacheUtils.readList(mContext, columnId + "");
-            if (!listStr.isEmpty()) {
+            if (!page.isFirstPage()) {
+                page.rollBackPage();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshAndLoadMore();
+                }
+            } else if (!listStr.isEmpty()) {
                 parserDataToShow(listStr);
             } else {
                 mRefreshLayout.hideLoading();
