@@ -204,10 +204,12 @@ public class LiveFragment extends BaseFragment {
 
     @Event(R.id.btn_reload)
     private void onClickReload(View view){
+        page.setFirstPage();
         loadData(true);
     }
     @Event(R.id.reload_layout)
     private void onClickReloads(View view){
+        page.setFirstPage();
         loadData(true);
     }
 
@@ -256,14 +258,15 @@ public class LiveFragment extends BaseFragment {
                         List<Content> topContentList = JsonParser.getColumnHomePageDataForTop(data, "");
                         List<Content> commonContents = JsonParser.getColumnHomePageData(data, "", true);
 
-                        // The first page replaces the list only when it has items; an empty first
-                        // page leaves mContentList as it was.
+                        // The first page replaces the list; an empty first page clears
+                        // mContentList.
                         if (page.isFirstPage()) {
                             // Clears a no-more-data state left by an earlier load more, so paging
                             // can resume after a refresh.
                             mRefreshLayout.setNoMoreData(false);
 
                             if (commonContents == null || commonContents.size() == 0) {
+                                mContentList.clear();
                                 layout_no_data.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             } else {
@@ -297,8 +300,7 @@ public class LiveFragment extends BaseFragment {
                         // must also be told about header and list changes.
                         headerAndFooterWrapper.notifyDataSetChanged();
 
-                        // Final visibility follows the size of mContentList, so it overrides the
-                        // no-data toggle set above for an empty first page.
+                        // Final visibility follows the size of mContentList.
                         if (mContentList != null && mContentList.size() == 0) {
                             if (layout_no_data != null && mRecyclerView != null) {
                                 layout_no_data.setVisibility(View.VISIBLE);
@@ -323,8 +325,7 @@ public class LiveFragment extends BaseFragment {
                             page.rollBackPage();
                         }
 
-                        // Both reload targets call loadData(true) with the page number left as it
-                        // is after the rollback.
+                        // Both reload targets reset to the first page and call loadData(true).
                         emptyLoading.setVisibility(View.GONE);
                         reloadLayout.setVisibility(View.VISIBLE);
                     }
@@ -403,6 +404,7 @@ public class LiveFragment extends BaseFragment {
                             mRefreshLayout.setNoMoreData(false);
 
                             if (commonContents == null || commonContents.size() == 0) {
+                                mContentList.clear();
                                 layout_no_data.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             } else {
