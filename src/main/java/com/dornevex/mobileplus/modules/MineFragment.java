@@ -641,7 +641,7 @@ public class MineFragment extends BaseFragment {
         String month = sdf.format(new Date(currentTime));
         String everyday = sdh.format(new Date(currentTime));
         showDialog("请稍后...");
-        // Blocks repeat taps while the request runs; onComplete below enables it again.
+        // Blocks repeat taps while the request runs; onComplete or onError below enables it again.
         bookinText.setClickable(false);
 
         Observable<Map> getSignApi = Observable.create(emitter -> {  //  1.创建被观察者
@@ -669,16 +669,21 @@ public class MineFragment extends BaseFragment {
                                 break;
                             }
                         }
-                        // The wait dialog is closed and the sign request is started;
-                        // showUserBookinDailog does the actual sign-in.
+                        // The wait dialog is closed and, unless today is already signed, the sign
+                        // request is started; showUserBookinDailog does the actual sign-in.
                         dismissDialog();
-                        showUserBookinDailog();
+                        if (i < lists.size()) {
+                            showToast("今天已签到");
+                        } else {
+                            showUserBookinDailog();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissDialog();
+                        bookinText.setClickable(true);
                         showToast("获取用户签到信息失败");
                     }
 
@@ -720,13 +725,13 @@ public class MineFragment extends BaseFragment {
                                 // Reloading the user info updates the points and the sign label in
                                 // the header.
                                 getUserInfo();
+                                //调用积分添加接口
+                                User user = User.getInstance();
+                                if (user != null && user.isLogined()) {
+                                    BaseApi.addUnifiedScore(getComPositeDisposable(), "mrqd", 0, 0, "", "每日签到成功");
+                                }
                             } else {//签到失败!
                                 showToast(message);
-                            }
-                            //调用积分添加接口
-                            User user = User.getInstance();
-                            if (user != null && user.isLogined()) {
-                                BaseApi.addUnifiedScore(getComPositeDisposable(), "mrqd", 0, 0, "", "每日签到成功");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -996,7 +1001,6 @@ public class MineFragment extends BaseFragment {
             lottery_record.setVisibility(View.VISIBLE);//抽奖记录
             rlJiaoDangFei.setVisibility(View.GONE);//交党费
             mReSign.setVisibility(View.VISIBLE);//签到
-            RlMyAnchor.setVisibility(View.GONE);//我是主播
             mRlDangyuanjianofei.setVisibility(View.GONE);//党员缴费
             rl_hotActivity.setVisibility(View.GONE);//热点活动
             tv_more.setVisibility(View.GONE);//跳转到登录或者完善信息
@@ -1059,6 +1063,7 @@ public class MineFragment extends BaseFragment {
         GlideUtils.loaderCircleHead(getContext(), user.getPhotoUrl(), useravatar);
         // 性别
         String gender = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         // Gender "1" uses the male icon and "2" the female icon; any other value hides the icon.
         if ("1".equals(gender)) {
             usersex_male.setBackgroundResource(R.mipmap.malesex);
