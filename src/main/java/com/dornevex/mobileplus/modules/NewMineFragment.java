@@ -426,7 +426,7 @@ public class NewMineFragment extends BaseFragment {
         String nowZhengchangDate = zhengchangformat.format(nowDate);
 
         showDialog("请稍后...");
-        // This blocks repeated taps while the request runs. Only onComplete makes the button
+        // This blocks repeated taps while the request runs. onComplete or onError makes the button
         // clickable again.
         reSign.setClickable(false);
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
@@ -467,6 +467,7 @@ public class NewMineFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissDialog();
+                        reSign.setClickable(true);
                         showToast("获取用户签到信息失败");
                     }
 
@@ -514,7 +515,7 @@ public class NewMineFragment extends BaseFragment {
                             }
                             //登录了才可以加积分
                             User user = User.getInstance();
-                            if (user != null && user.isLogined()) {
+                            if (1 == result && user != null && user.isLogined()) {
                                 BaseApi.addUnifiedScore(getComPositeDisposable(), "mrqd", 0, 0, "", "每日签到成功");
                             }
 
