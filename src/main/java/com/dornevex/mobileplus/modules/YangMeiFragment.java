@@ -156,6 +156,7 @@ public class YangMeiFragment extends BaseFragment {
             columnAdpater = new YangMeiAdapter(getChildFragmentManager(), contents);
             viewPager.setAdapter(columnAdpater);
             stlBaoLiao.setupWithViewPager(viewPager);
+            emptyView.setEmptyStatus(1001);
         } else {
             emptyView.setEmptyStatus(3);
         }
