@@ -1,7 +1,10 @@
 package com.dornevex.mobileplus.modules;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,12 +88,12 @@ public class YangMeiWebViewFragment extends LazyLoadBaseFragment  {
 
         // setMixedContentMode exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowFileAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         web.requestDisallowInterceptTouchEvent(true);
@@ -123,9 +126,9 @@ public class YangMeiWebViewFragment extends LazyLoadBaseFragment  {
         super.onFragmentFirstVisible();
         url = getArguments().getString("url");
         if (!TextUtils.isEmpty(url)) {
-            // Appending "?<current millis>" gives each load a distinct URL. Together with
-            // LOAD_NO_CACHE, the page is always fetched again.
-            web.loadUrl(url + "?" + System.currentTimeMillis());
+            // Appending "?<current millis>" (or "&<current millis>" when a query exists) gives each
+            // load a distinct URL. Together with LOAD_NO_CACHE, the page is always fetched again.
+            web.loadUrl(url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis());
         }
         // Cleared after the first load, so reLoadUrl stays a no-op until onFragmentResume sets it
         // again.
@@ -134,8 +137,8 @@ public class YangMeiWebViewFragment extends LazyLoadBaseFragment  {
 
     public void reLoadUrl() {
         if (VisibleHint && this.isAdded() && web != null) {
-            web.loadUrl(url + "?" + System.currentTimeMillis());
             if (!TextUtils.isEmpty(url)) {
+                web.loadUrl(url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis());
                 // After a fresh load, the page is reloaded once more 700 ms later. The Handler
                 // posts to the looper of the calling thread.
                 new Handler().postDelayed(new Runnable() {
@@ -214,9 +217,17 @@ public class YangMeiWebViewFragment extends LazyLoadBaseFragment  {
         // 不用跳转手机浏览器，直接自己处理跳转
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this scheme; stay on the current page.
+                }
+                return true;
+            }
             // 点击一个链接就通过这个方法去重新加载url,而不是跳转到系统浏览器中
             view.loadUrl(url);
-            // Returning true after loadUrl keeps every link inside this WebView.
+            // Returning true after loadUrl keeps every http(s) link inside this WebView.
             return true;
         }
 
