@@ -1,11 +1,13 @@
 package com.dornevex.mobileplus.modules.adapter;
 
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -61,8 +63,8 @@ public class LiveShortStreamAdapter extends BaseMultiItemQuickAdapter<LiveShortS
             ImageView iv_live_image = helper.getView(R.id.iv_live_image);
             ImageView iv_live_image_bg = helper.getView(R.id.iv_live_image_bg);
             List<LiveShortStreamBean.DataBean.LivesJsonBean.ImgListBean> imgList = livesJsonBean.getImgList();
-            // Only the first image is used. With a null or empty list, or a null first entry,
-            // neither image view is touched in this bind.
+            // Only the first image is used. With a null first entry, neither image view is
+            // touched in this bind.
             if (imgList != null && imgList.size() > 0) {
                 LiveShortStreamBean.DataBean.LivesJsonBean.ImgListBean imgListBean = imgList.get(0);
                 if (imgListBean != null) {
@@ -76,7 +78,7 @@ public class LiveShortStreamAdapter extends BaseMultiItemQuickAdapter<LiveShortS
                                 .placeholder(R.mipmap.tjbase_default_round_bg)//设置占位图片
                                 .transform(new GlideRoundTransform(iv_live_image_bg.getContext(),6))
                                 .dontAnimate()
-                                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 90)))
+                                .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new BlurTransformation(25, 90), new GlideRoundTransform(iv_live_image_bg.getContext(), 6))))
                                 .into(iv_live_image_bg);
                         Glide.with(iv_live_image.getContext())
                                 .asBitmap()
@@ -94,6 +96,10 @@ public class LiveShortStreamAdapter extends BaseMultiItemQuickAdapter<LiveShortS
                         iv_live_image.setImageResource(R.mipmap.common_default_round_bg);//设置错误图片
                     }
                 }
+            } else {
+                Glide.with(iv_live_image_bg.getContext()).clear(iv_live_image_bg);
+                Glide.with(iv_live_image.getContext()).clear(iv_live_image);
+                iv_live_image.setImageResource(R.mipmap.common_default_round_bg);//设置错误图片
             }
             //直播状态
             //视频状态 1:直播准备中 2:正在直播中 3:已结束
@@ -133,7 +139,7 @@ public class LiveShortStreamAdapter extends BaseMultiItemQuickAdapter<LiveShortS
                             .placeholder(R.mipmap.tjbase_default_round_bg)//设置占位图片
                             .transform(new GlideRoundTransform(iv_video_image_bg.getContext(),6))
                             .dontAnimate()
-                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 90)))
+                            .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new BlurTransformation(25, 90), new GlideRoundTransform(iv_video_image_bg.getContext(), 6))))
                             .into(iv_video_image_bg);
                     Glide.with(iv_video_image.getContext())
                             .asBitmap()
