@@ -21,10 +21,10 @@ public class TabRvBinder extends QuickItemBinder<Column> {
         TextView tabTv = holder.getView(R.id.tv_tab_name_item);
         ImageView iconIv = holder.getView(R.id.iv_column);
         // Only the value 1 selects the image form; every other value uses the text form. The text
-        // view stays visible in both, but only the text form sets its text and color.
+        // view is hidden in the image form; only the text form shows it and sets its text and color.
         if (data.getIsShowImageResource() == 1) {
             //显示图片
-            tabTv.setVisibility(View.VISIBLE);
+            tabTv.setVisibility(View.GONE);
             iconIv.setVisibility(View.VISIBLE);
             GlideUtils.loaderAsGifImage(getContext(), data.getColumn_img(), iconIv);
         } else {
