@@ -228,10 +228,13 @@ public class AudioViewHolderRightImage extends RecyclerView.ViewHolder {
             // The play count follows the app-wide flag: 1 shows it, any other value hides it.
             if(AppThemeManager.getInstance().getShowPlayCountGlobalFlag() == 1){
                 ll_glance_container.setVisibility(View.VISIBLE);
+                ll_glance_container_right.setVisibility(View.VISIBLE);
                 int play_count = content.getPlayCount();
                 ViewUtils.showPlayCount(tvGlanceCount,content,play_count);
+                ViewUtils.showPlayCount(tvGlanceCountRight,content,play_count);
             }else{
                 ll_glance_container.setVisibility(View.GONE);
+                ll_glance_container_right.setVisibility(View.GONE);
             }
         }
 
