@@ -116,7 +116,7 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder {
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.GONE);
             }
-            if(images.size() == 3){
+            if(images.size() >= 3){
                 oneIV.setVisibility(View.VISIBLE);
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.VISIBLE);
