@@ -111,12 +111,15 @@ public class BusinessServiceViewHolder extends RecyclerView.ViewHolder {
                                             @Override
                                             public void onComplete(boolean isSubscribe, int memberSub) {
                                                 // On success the bean takes the new memberSub and
-                                                // its cell is rebound at the same position, so the
-                                                // grid shows the new state. A failed request changes
-                                                // nothing.
+                                                // the cell that still holds it, if any, is rebound,
+                                                // so the grid shows the new state. A failed request
+                                                // changes nothing.
                                                 if (isSubscribe) {
                                                     serviceJsonArrayBean.setMemberSub(memberSub);
-                                                    gridAdapter.setData(i, serviceJsonArrayBean);
+                                                    int pos = gridAdapter.getData().indexOf(serviceJsonArrayBean);
+                                                    if (pos >= 0) {
+                                                        gridAdapter.setData(pos, serviceJsonArrayBean);
+                                                    }
                                                 }
                                             }
                                         });
