@@ -82,7 +82,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder  {
 
         //允许翻动
         final List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
-        // A null or empty list sets no adapter and does not start the marquee.
+        // A null or empty list empties the marquee and does not start it.
         if (styleFlashArrays != null && styleFlashArrays.size() > 0) {
             MarqueeLayoutAdapter<StyleFlashArray> marqueeLayoutAdapter = new MarqueeLayoutAdapter<StyleFlashArray>(styleFlashArrays) {
 
@@ -126,6 +126,8 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder  {
             mMarqueeLayout.setAdapter(marqueeLayoutAdapter);
             mMarqueeLayout.start();
 
+        } else {
+            mMarqueeLayout.setAdapter(null);
         }
     }
 
