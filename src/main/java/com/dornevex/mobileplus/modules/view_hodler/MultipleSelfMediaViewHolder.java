@@ -142,7 +142,7 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
                                             // the shared bean and that cell is rebound. The
                                             // position is the one captured at the time of the
                                             // click.
-                                            gridAdapter.setData(position,mediaJsonArrayBean);
+                                            adapter.setData(position,mediaJsonArrayBean);
                                         }
                                     }
                                 });
