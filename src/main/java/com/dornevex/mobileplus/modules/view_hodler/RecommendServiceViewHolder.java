@@ -137,9 +137,12 @@ public class RecommendServiceViewHolder extends RecyclerView.ViewHolder {
                                         //监听状态。通知UI。
                                         if (result){
                                             serviceJsonArrayBean.setMemberSub(parentId);
-                                            // Replaces the cell at the position captured at click
-                                            // time so it redraws with the new subscription state.
-                                            gridAdapter.setData(position,serviceJsonArrayBean);
+                                            // Replaces the cell that still holds this bean, if any,
+                                            // so it redraws with the new subscription state.
+                                            int index = gridAdapter.getData().indexOf(serviceJsonArrayBean);
+                                            if (index >= 0) {
+                                                gridAdapter.setData(index, serviceJsonArrayBean);
+                                            }
                                         }
                                     }
                                 });
