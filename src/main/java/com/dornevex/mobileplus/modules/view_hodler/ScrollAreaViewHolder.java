@@ -70,7 +70,13 @@ public class ScrollAreaViewHolder extends RecyclerView.ViewHolder {
                     }
                     //模块代码&第二类型
                     String buttonCodeT = arrayOfButtonCodes[0];
-                    int sonColumnId = Integer.valueOf(arrayOfButtonCodes[1]);
+                    int sonColumnId;
+                    try {
+                        sonColumnId = Integer.valueOf(arrayOfButtonCodes[1]);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("数据异常！");
+                        return;
+                    }
                     // "0016" opens with the whole content and ignores sonColumnId. A code matching
                     // none of these does nothing.
                     if ("0016".equals(buttonCodeT)) {
