@@ -122,7 +122,9 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
         if (content_pictureUrls != null && images != null) {
             // When pictureUrls has at least as many entries as images, the plain URL list wins.
             // images is used only when it is strictly longer.
-            if (content_pictureUrls.size() > images.size() || content_pictureUrls.size() == images.size()) {
+            if (content_pictureUrls.isEmpty() && images.isEmpty()) {
+                imageLinearLayout.setVisibility(View.GONE);
+            } else if (content_pictureUrls.size() > images.size() || content_pictureUrls.size() == images.size()) {
                 // Unused slots are set GONE explicitly so that a recycled row does not keep
                 // pictures from an earlier item.
                 if (content_pictureUrls.size() == 1) {
@@ -180,7 +182,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
                     image2.setVisibility(View.VISIBLE);
                     GlideUtils.loaderGifORImage(mContext, StringUtil.isEmpty(url1) ? bigUrl1 : url1, image2);
                     image3.setVisibility(View.GONE);
-                } else if (images.size() == 3) {
+                } else if (images.size() >= 3) {
                     String url = images.get(0).getImgUrl();
                     String bigUrl = images.get(0).getImgUrlBig();
                     String url1 = images.get(1).getImgUrl();
@@ -242,7 +244,9 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
 
         } else if (content_pictureUrls != null && images == null) {
             // With no images list, the same one, two or three-or-more URL rules as above apply.
-            if (content_pictureUrls.size() == 1) {
+            if (content_pictureUrls.isEmpty()) {
+                imageLinearLayout.setVisibility(View.GONE);
+            } else if (content_pictureUrls.size() == 1) {
                 imageLinearLayout.setVisibility(View.VISIBLE);
                 image1.setVisibility(View.VISIBLE);
                 String url = content_pictureUrls.get(0);
