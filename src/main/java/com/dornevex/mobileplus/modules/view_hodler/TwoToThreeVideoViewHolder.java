@@ -103,10 +103,11 @@ public class TwoToThreeVideoViewHolder extends RecyclerView.ViewHolder {
         commentAcountTV.setOnClickListener(clickListener);
         ivPl.setOnClickListener(clickListener);
 
-        // These lines run after the content-type check above, so isAllowComment alone decides the
-        // final visibility of the comment icon and count. Only the count text set above is kept.
+        // These lines run after the content-type check above, so isAllowComment decides the
+        // final visibility of the comment icon and count, and the count stays hidden for type 8.
+        // Only the count text set above is kept.
         ivPl.setVisibility(content.isAllowComment() ? View.VISIBLE : View.GONE);
-        commentAcountTV.setVisibility(content.isAllowComment() ? View.VISIBLE : View.GONE);
+        commentAcountTV.setVisibility(content.isAllowComment() && content.getContentType() != 8 ? View.VISIBLE : View.GONE);
 
         atShare.setOnClickListener(new View.OnClickListener() {
             @Override
