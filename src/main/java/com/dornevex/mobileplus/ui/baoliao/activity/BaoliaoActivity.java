@@ -359,8 +359,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
         getTags();
         //定位
         location();
-        // Unticking clears the address and both coordinates. Ticking again does not bring them
-        // back; only a later location fix refills them.
+        // Unticking clears the address and both coordinates. Ticking again requests a new
+        // location fix, which refills them.
         cb_address.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -368,6 +368,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                     localAddress = "";
                     latitude = 0;
                     longitude = 0;
+                } else {
+                    location();
                 }
             }
         });
@@ -541,6 +543,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                     // (type 1, 2) a stream token, one request per file. The form itself is posted later, from
                     // MyTask's completion handler, once every file's id has returned. With no
                     // attachments the form is posted straight away.
+                    resourceIdList_pic.clear();
+                    resourceIdList_video.clear();
                     if (selectedFileList.size() > 0) {
                         for (int i = 0; i < selectedFileList.size(); i++) {
                             if (selectedFileList.get(i).getFileType() == 0) {
@@ -664,6 +668,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                isUploading = false;
                             }
                         })
         );
@@ -675,8 +680,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
     private void loadStreamUploadToken(MyFile mFile, TextView tvBar) {
 
         // Same JSON shape as the resource token, fetched through an xUtils callback with argument
-        // 1. The error and cancel callbacks do nothing, so a failed request leaves the label on
-        // "compressing" and uploads nothing for this video.
+        // 1. The error callback marks the label as failed and shows a toast; the cancel callback
+        // does nothing. A failed request uploads nothing for this video.
         tvBar.setVisibility(View.VISIBLE);
         tvBar.setText("压缩中...");
         Api.getStreamUploadToken(1, new Callback.CommonCallback<String>() {
@@ -706,7 +711,9 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                isUploading = false;
+                tvBar.setText("上传失败");
+                showToast("上传失败");
             }
 
             @Override
@@ -733,6 +740,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
         // so on.
         ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 9, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024), namedThreadFactory, new ThreadPoolExecutor.AbortPolicy());
         pool.execute(new MyTask(file, token, tvBar));
+        pool.shutdown();
 
     }
 
@@ -772,10 +780,15 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                     @Override
                     public void complete(String key, ResponseInfo info, final org.json.JSONObject response) {
                         //回调中将图片id存放到对于集合中
+                        if (response == null) {
+                            isUploading = false;
+                            ToastUtils.showToast("上传失败");
+                            return;
+                        }
                         try {
                             // The raw response is passed through JsonParser.filterData and mapped
                             // by Gson to UploadPicBean. Images store its pictureId, videos and audio its
-                            // streamId. The id lists only grow, in the order completions arrive.
+                            // streamId. The id lists grow in the order completions arrive.
                             String s = JsonParser.filterData(response.toString()).toString();
                             uploadPicBean = gson.fromJson(s, UploadPicBean.class);
                             int pictureId = uploadPicBean.getPictureId();
@@ -883,6 +896,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
 
                 @Override
                 public void onFinished() {
+                    isUploading = false;
                     dismissDialog();
                 }
             });
@@ -1060,7 +1074,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
             canSelectNum = selectedFileList.size();
         }
         int num = IMAGE_VIDEO_TOTAL_COUNT - canSelectNum;
-        if (num >= 0) {
+        if (num > 0) {
             showToast("还可添加" + num + "张图片");
             PictureSelectorUtils.getInstance().seletImage(BaoliaoActivity.this, num, new ImageSelectResutStringListListener() {
                 @Override
@@ -1192,8 +1206,8 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
                     addSelectedFileToLayout(myFile);
                 } else if (requestCode == AUDIO_FROM_STORE) {
                     //音频文件
-                    path = uri.getPath();
-                    // The check only needs ".amr" to appear somewhere in the URI path. For example
+                    path = uri.toString().startsWith("content://") ? com.tj.tjbase.utils.Utils.getRealPathFromURI(context, uri) : uri.getPath();
+                    // The check only needs ".amr" to appear somewhere in the file path. For example
                     // "/x/a.amr" passes, while "/x/a.mp3" or a null path shows the invalid-file
                     // toast.
                     if (TextUtils.isEmpty(path) || path.lastIndexOf(".amr") == -1) {
