@@ -231,16 +231,15 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
 
                 newBaoLiaoDetailData = baoLiaoDetail.getData();
 
-                // content has not been filled from this response yet, so these times come from
-                // whatever content already held. The publish time is used when the creation time
-                // is empty.
-                String contentCreationTime = content.getContentCreationTime();
+                // These times come from this response. The publish time is used when the creation
+                // time is empty.
+                String contentCreationTime = newBaoLiaoDetailData.getContentCreationTime();
 
                 BaseApi.clickPlayCount(getComPositeDisposable(),
                         newBaoLiaoDetailData.getChannelId(),
                         newBaoLiaoDetailData.getChannelName(),
                         StringUtil.isEmpty(contentCreationTime) ?
-                                content.getPublishTime() : contentCreationTime,
+                                newBaoLiaoDetailData.getPublishTime() : contentCreationTime,
                         newBaoLiaoDetailData.getId(),
                         newBaoLiaoDetailData.getTitle(),
                         16,
