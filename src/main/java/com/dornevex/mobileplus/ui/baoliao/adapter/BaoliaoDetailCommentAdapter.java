@@ -68,10 +68,12 @@ public class BaoliaoDetailCommentAdapter extends RecyclerView.Adapter<BaoliaoDet
             holder.mBaoliaoCommentText.setText(content.getComment());
             holder.mBaoliaoCommentItemTime.setText(content.getCreatedTime());
             int replyCount = content.getReplyCount();
-            // Set only for a positive count. A zero count leaves the view's current text.
+            // Set only for a positive count. A zero count clears the text.
             if (replyCount > 0) {
                 // For example, a count of 3 shows "3条回复 >".
                 holder.mTvBaoliaoCommentReplyNum.setText(replyCount + "条回复 >");
+            } else {
+                holder.mTvBaoliaoCommentReplyNum.setText("");
             }
             holder.mTvCommentTop.setText(""+content.getTopCount());
             // A tap sends a like for this comment's id. The reply only updates this holder's icon
