@@ -22,7 +22,7 @@ public class BaoliaoFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragments = new ArrayList<>();
 
     public BaoliaoFragmentAdapter(FragmentManager fragmentManager, List<Column> list) {
-        super(fragmentManager, -2);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The list must be non-null. It is kept by reference, so its size must stay equal to
         // mFragments for getCount and getItem to agree.
         columnList = list;
