@@ -80,13 +80,21 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             // getUserPhoto and getVideoId must not be null, because equals is called on them.
             if (content.getUserPhoto().equals("")) {
                 holder.photo.setVisibility(View.GONE);
+            } else {
+                holder.photo.setVisibility(View.VISIBLE);
             }
             imageLoader.displayImage(content.getUserPhoto(), holder.photo, optionsPhoto);
             if (!content.getVideoId().equals("")) {
                 holder.videoIc.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoIc.setVisibility(View.GONE);
             }
             // At most three images are shown. URLs after index 2 are skipped.
             if(content.hasImgList()){
+                holder.imgLayout.setVisibility(View.VISIBLE);
+                holder.img1.setVisibility(View.GONE);
+                holder.img2.setVisibility(View.GONE);
+                holder.img3.setVisibility(View.GONE);
                 List<String> urlList = content.getImgUrlList();
                 for (int i = 0; i < urlList.size(); i++) {
                     if (i == 0) {
