@@ -125,6 +125,7 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
             }
         }else {
             holder.imageView.setVisibility(View.GONE);
+            holder.draftsItemImgLayout.setVisibility(View.GONE);
         }
 
         // A video draft that has an image list also shows the three-image layout.
@@ -152,8 +153,8 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 
     private void setImage(SaveContentModle modle,ViewHolder holder){
         //遍历图片集合链接,设置对应顺序的图片
-        for (int i = 0; i < modle.getImgUrlList().size(); i++) {
-           String str = "file://" + modle.getImgUrlList().get(i);
+        for (int i = 0; i < 3; i++) {
+           String str = i < modle.getImgUrlList().size() ? "file://" + modle.getImgUrlList().get(i) : null;
             if (i == 0) {
                 imageLoader.displayImage(str, holder.imageView1, options);
             }
@@ -168,10 +169,15 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 
     //设置item选中事件布局可见
     public void setEdit() {
-        // Starts a new, empty removeList, which drops earlier picks. Checkboxes must only be
+        // Starts a new removeList holding the drafts that are still selected. Checkboxes must only be
         // toggled after this, because OnSelected writes to removeList.
         if (viewList == null) return;
         removeList = new ArrayList<>();
+        if (saveContentList != null) {
+            for (SaveContentModle m : saveContentList) {
+                if (m.isSelected()) removeList.add(m);
+            }
+        }
         for (int i = 0 ; i < viewList.size() ; i++) {
             ViewHolder holder = (ViewHolder)viewList.get(i).getTag();
             holder.cbChoose.setVisibility(View.VISIBLE);
