@@ -61,7 +61,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
 
     @Override
     public NewBaoliaoListAdapter.BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         return new BLViewHolder(view);
     }
 
@@ -126,6 +126,8 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
 
             if (!StringUtils.isEmpty(listBean.getMemberResourceUrl())) {
                 GlideUtils.loaderCircleHead(mContext, listBean.getMemberResourceUrl(), holder.mBaoliaoItemUserphoto);
+            } else {
+                holder.mBaoliaoItemUserphoto.setImageDrawable(null);
             }
 
             String address = listBean.getAddress();
