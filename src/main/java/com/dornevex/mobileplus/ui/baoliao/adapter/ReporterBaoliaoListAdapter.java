@@ -67,14 +67,18 @@ public class ReporterBaoliaoListAdapter extends RecyclerView.Adapter<ReporterBao
         String description = item.getDescription();
         // Sticky entries get their title through ViewUtils. The expand toggle below is set up only
         // for entries that are not sticky.
+        holder.mBaoliaoItemTitle.setMaxLines(Integer.MAX_VALUE);
+        holder.mBaoliaoContentMore.setText("展开");
         if (stickStatus == 1){//显示标签
             ViewUtils.showTitleStickyStatus(holder.mBaoliaoItemTitle,description);
+            holder.mBaoliaoContentMore.setVisibility(View.GONE);
         }else {
             holder.mBaoliaoItemTitle.setText(description);
             // The threshold counts characters, not rendered lines. A 66-character description
             // shows the toggle and a 65-character one hides it.
             if (description.length()>65){
                holder.mBaoliaoContentMore.setVisibility(View.VISIBLE);
+               holder.mBaoliaoItemTitle.setMaxLines(3);
             }else {
                 holder.mBaoliaoContentMore.setVisibility(View.GONE);
             }
@@ -130,10 +134,11 @@ public class ReporterBaoliaoListAdapter extends RecyclerView.Adapter<ReporterBao
             holder.mRlVideoContainer.setVisibility(View.GONE);
         }
         String userPhoto = item.getMemberResourceUrl();
-        // The avatar loads only when a URL is present. With no URL, the image view keeps whatever
-        // it showed before.
+        // The avatar loads only when a URL is present. With no URL, the image view is cleared.
         if(!StringUtils.isEmpty(userPhoto)) {
             GlideUtils.loaderCircleHead(mContext,userPhoto,holder.mBaoliaoItemUserphoto);
+        }else {
+            holder.mBaoliaoItemUserphoto.setImageDrawable(null);
         }
         ReporterBaoliaoBean.DataBean.ListBean.ReplayAdminBean replayAdmin = item.getReplayAdmin();
         // The reply block shows only for a reply with non-empty text. Its time and user name are
