@@ -131,6 +131,7 @@ public class BaoliaoNewListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
+                        mSmartRefreshView.showNetError();
                     }
 
                     @Override
