@@ -88,6 +88,9 @@ public class RecordDialogFragment extends DialogFragment {
             handler.post(ticker);
             recordBtn.setText("停止录音");
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             Toast.makeText(getActivity(), "录音失败", Toast.LENGTH_SHORT).show();
         }
