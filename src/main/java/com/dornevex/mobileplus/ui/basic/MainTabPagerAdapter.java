@@ -166,6 +166,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
      */
     public void setTabLayoutPositionTitle(boolean isSelected, int position) {
         mainTabBean = mTabList.get(position);
+        mainTabLayout = tabLayout.getTabAt(position).getCustomView().findViewById(R.id.main_tab_layout);
         mainTabTitle = mTabTextView.get(position);
         mainTabIcon = mTabImageView.get(position);
         checkStatusSwitch(isSelected);
