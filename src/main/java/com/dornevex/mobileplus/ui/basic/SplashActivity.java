@@ -177,6 +177,10 @@ public class SplashActivity extends AppCompatActivity {
         if (left) {
             return;
         }
+        if (!themeLoaded) {
+            adDone = true;
+            return;
+        }
         left = true;
         if (countDown != null) {
             countDown.cancel();
