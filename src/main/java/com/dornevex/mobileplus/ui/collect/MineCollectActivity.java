@@ -151,8 +151,8 @@ public class MineCollectActivity extends BaseActivityByDust {
     }
 
     /**
-     * The row is removed locally only when the server reports the cancel succeeded. The index is
-     * the one captured when delete was tapped.
+     * The row is removed locally only when the server reports the cancel succeeded. The row is
+     * the content captured when delete was tapped.
      */
     private void toDelMethond(Content msg, int positon) {
         int specialContent = msg.isSpecialContent();
@@ -160,7 +160,7 @@ public class MineCollectActivity extends BaseActivityByDust {
             @Override
             public void onComplete(boolean flag) {
                 if (flag) {
-                    mContentList.remove(positon);
+                    mContentList.remove(msg);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -217,12 +217,13 @@ public class MineCollectActivity extends BaseActivityByDust {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Undo the page advance. If that leaves the list on the first page, clear
-                        // the list so stale rows are not shown.
+                        // Undo the page advance. If the failed request was for the first page,
+                        // clear the list so stale rows are not shown.
                         super.onError(e);
                         if (page != null) {
+                            boolean wasFirstPage = page.isFirstPage();
                             page.rollBackPage();
-                            if (page.isFirstPage()) {
+                            if (wasFirstPage) {
                                 mContentList.clear();
                                 adapter.notifyDataSetChanged();
                             }
