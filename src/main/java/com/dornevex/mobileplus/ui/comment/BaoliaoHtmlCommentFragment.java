@@ -128,7 +128,7 @@ public class BaoliaoHtmlCommentFragment extends BaseFragment {
                 .observe(this, new Observer<CommentEvent>() {
                     @Override
                     public void onChanged(@Nullable CommentEvent t) {
-                        if (t != null) {
+                        if (t != null && bridgeInterface != null) {
                             bridgeInterface.setParams();
                         }
                     }
@@ -142,6 +142,8 @@ public class BaoliaoHtmlCommentFragment extends BaseFragment {
             // Unregisters the bridge so the page can no longer call into this fragment after
             // destruction.
             webView.removeJavascriptInterface("java");
+            webView.stopLoading();
+            webView.destroy();
         }
     }
 
