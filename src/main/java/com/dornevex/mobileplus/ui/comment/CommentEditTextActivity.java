@@ -124,7 +124,7 @@ public class CommentEditTextActivity extends BaseActivity implements
     private UploadPicBean uploadPicBean;
     /**
      * Sum of the selected file lengths, used as the denominator of the progress percentage; added
-     * to in upLoadToJoinData and reset to 0 by both cancel dialogs.
+     * to in upLoadToJoinData after being reset to 0 there, and reset to 0 by both cancel dialogs.
      */
     long totalSize1 = 0;
     /**
@@ -473,17 +473,17 @@ public class CommentEditTextActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete_image:
-                currentPaths.remove(0);
+                PictureUtil.deleteTempFile(currentPaths.remove(0));
                 selectedFileList.remove(0);
                 showImage();
                 break;
             case R.id.delete_image1:
-                currentPaths.remove(1);
+                PictureUtil.deleteTempFile(currentPaths.remove(1));
                 selectedFileList.remove(1);
                 showImage();
                 break;
             case R.id.delete_image2:
-                currentPaths.remove(2);
+                PictureUtil.deleteTempFile(currentPaths.remove(2));
                 selectedFileList.remove(2);
                 showImage();
                 break;
@@ -545,14 +545,15 @@ public class CommentEditTextActivity extends BaseActivity implements
      * 压缩任务
      */
     class CompressTask extends AsyncTask<String, Void, TaskResult> {
+        private final List<String> compressedPaths = new ArrayList<String>();
         @Override
         protected TaskResult doInBackground(String... params) {
             try {
-                // Each compressed path is appended as soon as it is ready, so on an exception the
-                // paths finished before the failure stay in currentPaths.
+                // Each compressed path is collected as soon as it is ready, so on an exception the
+                // paths finished before the failure are still added to currentPaths.
                 for (String path : params) {
                     String mPath = PictureUtil.compressImage(path);//压缩图片
-                    currentPaths.add(mPath);
+                    compressedPaths.add(mPath);
                 }
                 return TaskResult.OK;
             } catch (Exception e) {
@@ -563,6 +564,7 @@ public class CommentEditTextActivity extends BaseActivity implements
         @Override
         protected void onPostExecute(TaskResult taskResult) {
             try {
+                currentPaths.addAll(compressedPaths);
                 if (currentPaths.size() > 0) {
                     selectedFileList.clear();
                     for (int i = 0; i < currentPaths.size(); i++) {
@@ -680,6 +682,8 @@ public class CommentEditTextActivity extends BaseActivity implements
                     resourceIdList.add(uploadPicBean.getPictureId());
                 } else if (uploadPicBean.getStreamId() != 0) {
                     resourceIdList.add(uploadPicBean.getStreamId());
+                } else {
+                    throw new JSONException("no resource id");
                 }
                 // When every file has an ID, the comment is submitted. Otherwise the next file's
                 // upload is started from inside the type-0 check, so uploads run strictly one at a
@@ -700,12 +704,16 @@ public class CommentEditTextActivity extends BaseActivity implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                myAlertDialog.dismiss();
+                ToastUtils.showToast("上传失败");
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ex.printStackTrace();
+            myAlertDialog.dismiss();
+            ToastUtils.showToast("上传失败");
         }
 
         @Override
@@ -727,6 +735,9 @@ public class CommentEditTextActivity extends BaseActivity implements
         }
         // Sized to the file count because onLoading sums one entry per file index.
         map = new SparseArray<>(selectedFileList.size());
+        resourceIdList.clear();
+        resourceIdList_pic.clear();
+        totalSize1 = 0;
         for (int i = 0; i < selectedFileList.size(); i++) {
             totalSize1 += selectedFileList.get(i).length();
         }
