@@ -99,7 +99,7 @@ public class HtmlCommentFirstFragment extends JBaseFragment {
         bridgeInterface = new JSBridgeInterface(getLifecycleActivity(), webView);
         webView.addJavascriptInterface(bridgeInterface, "java");
         webView.loadUrl(base_template_uri);
-        if (mContent.isAllowComment()) {
+        if (mContent != null && mContent.isAllowComment()) {
             comment_bottom.setVisibility(View.VISIBLE);
         } else {
             comment_bottom.setVisibility(View.GONE);
