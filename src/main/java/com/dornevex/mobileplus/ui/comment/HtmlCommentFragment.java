@@ -164,12 +164,12 @@ public class HtmlCommentFragment extends BaseFragment {
             smartRefreshLayout.setEnableLoadMore(false);
         }
 
-        // Bound to this fragment's lifecycle, so delivery stops when the fragment is destroyed;
-        // every non-null CommentEvent triggers a reload of the page.
-        LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).observe(this, new Observer<CommentEvent>() {
+        // Bound to the view's lifecycle, so delivery stops when the view is destroyed;
+        // every non-null CommentEvent triggers a reload of the page when the bridge exists.
+        LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).observe(getViewLifecycleOwner(), new Observer<CommentEvent>() {
             @Override
             public void onChanged(CommentEvent light) {
-                if (light != null) {
+                if (light != null && bridgeInterface != null) {
                     bridgeInterface.setParams();
                 }
             }
