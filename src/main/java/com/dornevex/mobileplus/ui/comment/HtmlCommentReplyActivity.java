@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dornevex.mobileplus.R;
@@ -46,7 +47,9 @@ public class HtmlCommentReplyActivity extends BaseActivityByDust {
         content = (Content) getIntent().getSerializableExtra(EXTRA_CONTENT);
         commentId = getIntent().getStringExtra(EXTRA_ID);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        HtmlCommentReplyFragment htmlCommentReplyFragment = HtmlCommentReplyFragment.newInstance(commentId,content);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
+        HtmlCommentReplyFragment htmlCommentReplyFragment = restored instanceof HtmlCommentReplyFragment
+                ? (HtmlCommentReplyFragment) restored : HtmlCommentReplyFragment.newInstance(commentId,content);
         htmlCommentReplyFragment.setOnContentListener(new HtmlCommentReplyFragment.OnContentListener() {
             @Override
             public void onContentData(int total, ContentCommentJsonBean countBean) {
@@ -55,7 +58,9 @@ public class HtmlCommentReplyActivity extends BaseActivityByDust {
                 userHeaderText.setText(total+"条回复");
             }
         });
-        ft.add(R.id.comment_fragment_container,htmlCommentReplyFragment);
+        if (htmlCommentReplyFragment != restored) {
+            ft.add(R.id.comment_fragment_container,htmlCommentReplyFragment);
+        }
         // commitAllowingStateLoss lets the add go through even if the activity state is already
         // saved, in which case the change may be lost on restore.
         ft.commitAllowingStateLoss();
