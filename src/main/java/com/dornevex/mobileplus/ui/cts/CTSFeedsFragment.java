@@ -33,11 +33,14 @@ public class CTSFeedsFragment extends BaseFragment {
     private String fusionType = "智荐广西";
 
     /**
-     * Sets the feed type through the field before the fragment is attached.
+     * Sets the feed type through the field and the arguments before the fragment is attached.
      */
     public static CTSFeedsFragment newsInstance(String fusionType) {
         CTSFeedsFragment fragment = new CTSFeedsFragment();
         fragment.setFusionType(fusionType);
+        Bundle args = new Bundle();
+        args.putString("fusionType", fusionType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +56,10 @@ public class CTSFeedsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("fusionType")) {
+            fusionType = args.getString("fusionType");
+        }
 
     }
 
