@@ -132,6 +132,7 @@ public class CTSShareActivity extends JBaseActivity {
         if (function1 != null) {
             LogUtil.e("CTSShareActivity", "function1.invoke() code:" + i);
             function1.invoke(i);
+            function1 = null;
             mHandler.removeCallbacks(runnable);
             CTSShareManager.getInstance().clearShareInfo();
         }
@@ -160,6 +161,7 @@ public class CTSShareActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
             mHandler = null;
         }
         super.onDestroy();
