@@ -74,10 +74,11 @@ public class CollectHelper {
                                 public void onComplete(boolean success) {
                                     zanBtn.setClickable(true);
                                     // The count is adjusted locally instead of being fetched
-                                    // again, so a count of 5 becomes 4.
-                                    updateTopDouYinView(topCount - 1, zanBtn, numTV, false);
+                                    // again, so a count of 5 becomes 4 after a successful cancel.
+                                    int newCount = success ? topCount - 1 : topCount;
+                                    updateTopDouYinView(newCount, zanBtn, numTV, !success);
                                     if(comZanStateCallback!=null){
-                                        comZanStateCallback.onComplete(isTop,topCount);
+                                        comZanStateCallback.onComplete(!success,newCount);
                                     }
                                 }
                             });
@@ -86,10 +87,12 @@ public class CollectHelper {
                                 @Override
                                 public void onComplete(boolean success) {
                                     zanBtn.setClickable(true);
-                                    // The count is adjusted locally, so a count of 5 becomes 6.
-                                    updateTopDouYinView(topCount + 1, zanBtn, numTV, true);
+                                    // The count is adjusted locally, so a count of 5 becomes 6 after a successful add.
+                                    int newCount = success ? topCount + 1 : topCount;
+                                    boolean newTop = success || isTop;
+                                    updateTopDouYinView(newCount, zanBtn, numTV, newTop);
                                     if(comZanStateCallback!=null){
-                                        comZanStateCallback.onComplete(isTop,topCount);
+                                        comZanStateCallback.onComplete(newTop,newCount);
                                     }
                                 }
                             });
@@ -230,6 +233,9 @@ public class CollectHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if(callback != null){
+                                callback.onComplete(false);
+                            }
                         }
                     }
 
@@ -348,6 +354,12 @@ public class CollectHelper {
                             // On a parse failure collectStateCallback is not called.
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        collectStateCallback.onComplete(false,false,0);
                     }
                 }));
     }
