@@ -196,6 +196,9 @@ public class NewThirdPlatformHandler {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (callback != null) {
+                            callback.onResultReturn(false);
+                        }
                     }
                 }));
 
@@ -250,6 +253,9 @@ public class NewThirdPlatformHandler {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (callback != null) {
+                            callback.onResultReturn(false);
+                        }
                     }
                 }));
     }
