@@ -167,6 +167,9 @@ public class TopHandler {
         queryZanState(disposable, top, new ZanStateCallback() {
             @Override
             public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+                if (!suc) {
+                    return;
+                }
                 updateTopDouYinView(topCount, zanBtn, numTV, paramBoolean);
                 if (comZanStateCallback != null) {
                     comZanStateCallback.onComplete(paramBoolean, topCount);
@@ -178,14 +181,19 @@ public class TopHandler {
                 queryZanState(disposable, top, new ZanStateCallback() {
                     @Override
                     public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
-                        // queryZanState only ever calls back with suc true. So this cancels
-                        // exactly when the server says liked, and otherwise adds.
+                        // A failed query does nothing. Otherwise this cancels exactly when the
+                        // server says liked, and otherwise adds.
+                        if (!suc) {
+                            return;
+                        }
                         if(suc && paramBoolean){
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
-                                    // The success flag is ignored here. addZan and cancleZan only
-                                    // call back with true.
+                                    // A failed cancel leaves the view as it is.
+                                    if (!success) {
+                                        return;
+                                    }
                                     updateTopDouYinView(topCount, zanBtn, numTV, false);
                                     if (comZanStateCallback != null) {
                                         comZanStateCallback.onComplete(false, topCount);
@@ -196,6 +204,9 @@ public class TopHandler {
                             addZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
+                                    if (!success) {
+                                        return;
+                                    }
                                     updateTopDouYinView(topCount, zanBtn, numTV, true);
                                     if (comZanStateCallback != null) {
                                         comZanStateCallback.onComplete(true, topCount);
@@ -226,6 +237,9 @@ public class TopHandler {
         queryZanState(disposable, top, new ZanStateCallback() {
             @Override
             public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+                if (!suc) {
+                    return;
+                }
                 // The like type, not the content type, selects the icon set.
                 updateTopView(context, top.getLikeType(), topCount, zanBtn, numTV, paramBoolean);
                 if (comZanStateCallback != null) {
@@ -235,18 +249,23 @@ public class TopHandler {
         });
         zanBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Clicks stay disabled until add or cancel calls back. They are re-enabled only in
-                // those callbacks, which do not run when a request errors or its response fails to
-                // parse.
+                // Clicks stay disabled until the state query fails or add or cancel calls back.
                 zanBtn.setClickable(false);
                 queryZanState(disposable, top, new ZanStateCallback() {
                     @Override
                     public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+                        if (!suc) {
+                            zanBtn.setClickable(true);
+                            return;
+                        }
                         if(suc && paramBoolean){
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
                                     zanBtn.setClickable(true);
+                                    if (!success) {
+                                        return;
+                                    }
                                     updateTopView(context, top.getLikeType(), topCount, zanBtn, numTV, false);
                                     if (comZanStateCallback != null) {
                                         comZanStateCallback.onComplete(false, topCount);
@@ -258,6 +277,9 @@ public class TopHandler {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
                                     zanBtn.setClickable(true);
+                                    if (!success) {
+                                        return;
+                                    }
                                     updateTopView(context, top.getLikeType(), topCount, zanBtn, numTV, true);
                                     if (comZanStateCallback != null) {
                                         comZanStateCallback.onComplete(true, topCount);
@@ -387,8 +409,8 @@ public class TopHandler {
 
 
     /**
-     * The callback runs only for a parsed response, always with suc true, and liked means
-     * userLikes == 1. A JSON error or a request error leaves it uncalled.
+     * The callback runs with suc true for a parsed response, and liked means userLikes == 1.
+     * A JSON error or a request error calls back with suc false.
      */
     public static void queryZanState(CompositeDisposable disposable, Top top, ZanStateCallback zanStateCallback){
         disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
@@ -415,14 +437,21 @@ public class TopHandler {
                             zanStateCallback.onComplete(true, userLikes == 1, topCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            zanStateCallback.onComplete(false, false, 0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        zanStateCallback.onComplete(false, false, 0);
                     }
                 }));
     }
 
     /**
-     * When logged in, the score call runs for every response before suc is read. suc's value is
-     * ignored, but a missing suc still throws and skips the callback.
+     * When logged in, the score call runs only when suc is 1. The callback reports whether suc is
+     * 1, and a request or parse error calls back with false.
      */
     public static void addZan(CompositeDisposable disposable, Top top, AddCancleZanCallback addCancleZanCallback){
         disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
@@ -444,17 +473,23 @@ public class TopHandler {
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
-                        if (User.getInstance().isLogined()) {
-                            BaseApi.addUnifiedScore(disposable, "dz",
-                                    top.getContentType(), top.getContentId(), "", "点赞");
-                        }
                         try {
                             JSONObject obj = new JSONObject(s);
-                            obj.getInt("suc");
+                            int suc = obj.getInt("suc");
+                            if (suc == 1 && User.getInstance().isLogined()) {
+                                BaseApi.addUnifiedScore(disposable, "dz",
+                                        top.getContentType(), top.getContentId(), "", "点赞");
+                            }
                             String data = obj.getString("data");
                             JSONObject objData = new JSONObject(data);
                             // optInt gives 0 when topCount is absent, so the view then shows zero.
                             int topCount = objData.optInt("topCount");
+                            if (suc != 1) {
+                                if (addCancleZanCallback != null) {
+                                    addCancleZanCallback.onComplete(false, topCount);
+                                }
+                                return;
+                            }
                             SensorsDataBean dataBean = new SensorsDataBean();
                             dataBean.setName(top.getContentTitle());
                             // If building the article id fails, it is simply left unset. The
@@ -473,20 +508,26 @@ public class TopHandler {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (addCancleZanCallback != null) {
+                                addCancleZanCallback.onComplete(false, 0);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // No callback on error, so callers waiting on it get nothing.
+                        // An error calls back with false.
                         super.onError(e);
+                        if (addCancleZanCallback != null) {
+                            addCancleZanCallback.onComplete(false, 0);
+                        }
                     }
                 }));
     }
 
     /**
-     * This mirrors addZan, without the score or analytics. The callback is always (true,
-     * topCount), and topCount is 0 when absent.
+     * This mirrors addZan, without the score or analytics. The callback reports whether suc is 1,
+     * and topCount is 0 when absent.
      */
     public static void cancleZan(CompositeDisposable disposable, Top top, AddCancleZanCallback addCancleZanCallback){
         try {
@@ -511,21 +552,27 @@ public class TopHandler {
                         public void onNext(String s) {
                             try {
                                 JSONObject obj = new JSONObject(s);
-                                obj.getInt("suc");
+                                int suc = obj.getInt("suc");
                                 String data = obj.getString("data");
                                 JSONObject objData = new JSONObject(data);
                                 int topCount = objData.optInt("topCount");
                                 if (addCancleZanCallback != null) {
-                                    addCancleZanCallback.onComplete(true, topCount);
+                                    addCancleZanCallback.onComplete(suc == 1, topCount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (addCancleZanCallback != null) {
+                                    addCancleZanCallback.onComplete(false, 0);
+                                }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (addCancleZanCallback != null) {
+                                addCancleZanCallback.onComplete(false, 0);
+                            }
                         }
                     }));
         } catch (Throwable throwable) {
