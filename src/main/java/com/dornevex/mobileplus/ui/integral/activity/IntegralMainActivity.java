@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -72,8 +73,9 @@ public class IntegralMainActivity extends BaseActivityByDust {
     private ListView lv2;
 
     /**
-     * Keyed by pager position and filled only in MyAdapter.getItem. An entry exists only once the
-     * pager has created that page, and it is overwritten when the page is recreated.
+     * Keyed by pager position and filled in MyAdapter.getItem and instantiateItem. An entry exists
+     * only once the pager has created or restored that page, and it is overwritten when the page is
+     * recreated.
      */
     public SparseArray<ProductListFragment> fragmentList = new SparseArray<>();
 
@@ -364,6 +366,13 @@ public class IntegralMainActivity extends BaseActivityByDust {
             }
             fragmentList.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragmentList.put(position, (ProductListFragment) item);
+            return item;
         }
 
         @Override
