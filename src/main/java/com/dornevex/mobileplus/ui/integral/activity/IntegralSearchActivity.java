@@ -59,10 +59,16 @@ public class IntegralSearchActivity extends BaseActivityByDust {
         search_commit.setVisibility(View.VISIBLE);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        fragment = ProductListFragment.newInstance(0);
+        fragment = (ProductListFragment) fm.findFragmentById(R.id.integral_fragment_container);
+        boolean isNew = fragment == null;
+        if (isNew) {
+            fragment = ProductListFragment.newInstance(0);
+        }
         // Auto-load is off, so the list stays empty until searchClick supplies a keyword.
         fragment.setAutoLoad(false);
-        transaction.add(R.id.integral_fragment_container, fragment);
+        if (isNew) {
+            transaction.add(R.id.integral_fragment_container, fragment);
+        }
         // commitAllowingStateLoss does not throw if the activity state has already been saved. The
         // add can then be lost on restore.
         transaction.commitAllowingStateLoss();
