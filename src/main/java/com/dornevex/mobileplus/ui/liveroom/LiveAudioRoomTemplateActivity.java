@@ -672,19 +672,21 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
                                     setFloatButton(content);
                                 }
 
-                                loadPlayer(content);
+                                if (content != null) {
+                                    loadPlayer(content);
+                                }
                                 LogUtil.e(TAG, "result" + result);
                                 List<LiveRoomTabBean> liveTableList = JsonParser.getLiveTable(result);
+                                mLiveTableList.clear();
                                 if (liveTableList != null && liveTableList.size() > 0) {
-                                    mLiveTableList.clear();
                                     mLiveTableList.addAll(liveTableList);
                                 }
                                 if (mLiveTableList.size() > 0) {
                                     // The programme tab "节目单" is inserted at index 1 and selected
                                     // when the server sent tabs, so it sits right after the first
                                     // server tab. With no server tabs it is the only tab and sits
-                                    // at index 0. A null or empty list from the server leaves the
-                                    // current tabs in place rather than clearing them.
+                                    // at index 0. A null or empty list from the server clears the
+                                    // earlier tabs first.
                                     mLiveTableList.add(1, new LiveRoomTabBean("节目单", "jmd", 1));
                                     mTabLiveAddapter.notifyDataSetChanged();
                                     viewPager.setCurrentItem(1);
@@ -700,8 +702,10 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
                                     }
                                 });
 
-                                initZanState(content);
-                                btn_comment_publish.setVisibility(content.isAllowComment() ? View.INVISIBLE : View.GONE);
+                                if (content != null) {
+                                    initZanState(content);
+                                    btn_comment_publish.setVisibility(content.isAllowComment() ? View.VISIBLE : View.GONE);
+                                }
                             }
 
                             @Override
@@ -1709,6 +1713,9 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
             getCurVodPlay().release();
         }
         GSYVideoManager.releaseAllVideos();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
         super.onDestroy();
 
     }
