@@ -147,6 +147,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
                 // The indicator closes after a fixed one second whatever the page does, and
                 // setParams calls setBody again to reload the list.
                 refreshlayout.finishRefresh(1000);
+                page = new Page();
                 bridgeInterface.setParams();
             }
         });
@@ -258,6 +259,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
             }
 
         }
