@@ -42,17 +42,26 @@ public class LiveRoomInfoFragment  extends BaseFragment {
      */
     private String liveroom_info;
     private int style;
+    private static final String ARG_LIVEROOM_INFO = "liveroom_info";
+    private static final String ARG_STYLE = "style";
 
     private void setStyle(int style) {
         this.style = style;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_STYLE, style);
+        }
     }
 
     public void setLiveroom_info(String liveroom_info) {
         this.liveroom_info = liveroom_info;
+        if (getArguments() != null) {
+            getArguments().putString(ARG_LIVEROOM_INFO, liveroom_info);
+        }
     }
 
     public static LiveRoomInfoFragment newInstance(String liveroom_info,int style){
         LiveRoomInfoFragment fragment = new LiveRoomInfoFragment();
+        fragment.setArguments(new Bundle());
         fragment.setLiveroom_info(liveroom_info);
         fragment.setStyle(style);
         return fragment;
@@ -60,6 +69,11 @@ public class LiveRoomInfoFragment  extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            liveroom_info = args.getString(ARG_LIVEROOM_INFO);
+            style = args.getInt(ARG_STYLE);
+        }
         init();
     }
 
