@@ -265,8 +265,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
     private String filePath;
 
     /**
-     * Passed to requestAudioFocus in loadDate. Only a permanent loss gives the focus back; the
-     * gain and transient-loss cases are only logged.
+     * Passed to requestAudioFocus in loadDate. Within the listener, only a permanent loss gives the
+     * focus back; the gain and transient-loss cases are only logged.
      */
     private AudioManager.OnAudioFocusChangeListener mAudioFocusChange = new AudioManager.OnAudioFocusChangeListener() {
         @Override
@@ -562,6 +562,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
         super.onNewIntent(intent);
         initInetnt(intent);
         loadDate();
+        getRewardLogByliveroomId();
 
     }
 
@@ -731,8 +732,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
      * invalid.
      */
     private void loadDate() {
-        // Requests lasting STREAM_MUSIC focus on each load; only the listener gives it back, and
-        // only on a permanent loss.
+        // Requests lasting STREAM_MUSIC focus on each load; the listener gives it back on a
+        // permanent loss, and onDestroy gives it back when the activity goes away.
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         mAudioManager.requestAudioFocus(mAudioFocusChange,
                 AudioManager.STREAM_MUSIC,
@@ -942,7 +943,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
 
     /**
      * Loads the flower, donation, like and view counters for the room and shows the like count in
-     * zanTV. It runs only once, from initEventAndData.
+     * zanTV. It runs from initEventAndData and again from onNewIntent.
      */
     private void getRewardLogByliveroomId() {
         if (liveroomId <= 0) return;
@@ -1346,10 +1347,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
 
     /**
      * Sends the like in two ways. handleTopNoToast raises the local topCount when it succeeds and
-     * refreshes the icon, and easyTop updates zanIV and zanTV directly. Both use content, so this
-     * must only run after loadDate has set it.
+     * refreshes the icon, and easyTop updates zanIV and zanTV directly. Both use content, so
+     * nothing is sent until loadDate has set it.
      */
     private void zanClick(CompositeDisposable comPositeDisposable) {
+        if (content == null) return;
         TopHandler.handleTopNoToast(comPositeDisposable, content,  new CallbackInterface() {
             @Override
             public void onComplete(boolean isTrue) {
@@ -1756,6 +1758,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
             getCurVodPlay().release();
         }
         GSYVideoManager.releaseAllVideos();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
         super.onDestroy();
     }
 
@@ -1962,6 +1967,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
             }
         }
 
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
