@@ -78,6 +78,8 @@ public class AudioLiveRoomProgramAdapter extends RecyclerView.Adapter<RecyclerVi
                 case 3://直播结束
                     AudioLiveRoomProgramBean.DataBean.ListBean.AudioInfoBean audioJson = bean.getAudioJson();
                     if (audioJson == null) {
+                        ((ViewHolder) holder).tv_time.setTextColor(mContext.getResources().getColor(R.color.base_subtitle_color));
+                        ((ViewHolder) holder).tv_name.setTextColor(mContext.getResources().getColor(R.color.base_subtitle_color));
                         ((ViewHolder) holder).tv_state.setVisibility(View.GONE);
                     } else {
                         // The replay label appears only when the ended program has audio with a
@@ -91,6 +93,8 @@ public class AudioLiveRoomProgramAdapter extends RecyclerView.Adapter<RecyclerVi
                             ((ViewHolder) holder).tv_state.setTextColor(mContext.getResources().getColor(R.color.base_subtitle_color));
                             ((ViewHolder) holder).tv_state.setCompoundDrawables(null, null, null, null);
                         } else {
+                            ((ViewHolder) holder).tv_time.setTextColor(mContext.getResources().getColor(R.color.base_subtitle_color));
+                            ((ViewHolder) holder).tv_name.setTextColor(mContext.getResources().getColor(R.color.base_subtitle_color));
                             ((ViewHolder) holder).tv_state.setVisibility(View.GONE);
                         }
                     }
