@@ -234,6 +234,8 @@ public class LiveRoomGenZongBaoDaoAdapter extends RecyclerView.Adapter<RecyclerV
             String roleName = commentBean.getRoleName();
             if (!StringUtil.isEmpty(roleName)) {
                 mTvLiveRoomNick.setText(roleName);
+            } else {
+                mTvLiveRoomNick.setText("");
             }
 
             mTvLiveRoomItemTime.setText(commentBean.getCreateTime());
@@ -241,6 +243,12 @@ public class LiveRoomGenZongBaoDaoAdapter extends RecyclerView.Adapter<RecyclerV
             // A one-element array so the anonymous listener can flip it. A new one is made on each
             // bind, so the flag starts as collapsed (false).
             final boolean[] zkfs = {false}; //收起/展开
+            mTvLiveRoomGrInfo.setMaxLines(5);
+            Drawable collapsedArrow = ResourcesCompat.getDrawable(
+                    mContext.getResources(), R.mipmap.icon_live_room_red_down_arrow, null);
+            collapsedArrow.setBounds(0, 0, collapsedArrow.getMinimumWidth(), collapsedArrow.getMinimumHeight());
+            mBtnIntroMore.setCompoundDrawables(null, null, collapsedArrow, null);
+            mBtnIntroMore.setText("展开");
 
             mBtnIntroMore.setOnClickListener(new View.OnClickListener() {
                 @Override
