@@ -411,7 +411,7 @@ public class NewMultiColumnFragment  extends BaseFragment {
                 if(httpColumns.size() > servicePagePlace){
                     httpColumns.get(servicePagePlace).getContents().add(ttsBean);
                     httpColumns.get(servicePagePlace).getContents().add(specialArticlesBean);
-                }else{
+                }else if(!httpColumns.isEmpty()){
                     httpColumns.get(httpColumns.size()- 1).getContents().add(ttsBean);
                     httpColumns.get(httpColumns.size()- 1).getContents().add(specialArticlesBean);
                 }
