@@ -263,7 +263,7 @@ public class NewsListFragment extends BaseFragment {
 
 
         // The bus is shared by all columns, so events carrying another column's id are ignored.
-        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(this, new Observer<PlayAudioEvent>() {
+        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
             @Override
             public void onChanged(PlayAudioEvent playAudioEvent) {
                 int column_Id = playAudioEvent.getColumnId();
@@ -291,11 +291,13 @@ public class NewsListFragment extends BaseFragment {
      * 请求栏目列表数据，无网络时读取缓存
      */
     private void requestData() {
-        // Offline: shows the cached JSON if there is any, otherwise the network-error state. The
-        // toast and the early return happen in both cases.
+        // Offline: load-more steps the page back; otherwise shows the cached JSON if there is any,
+        // otherwise the network-error state. The toast and the early return happen in all cases.
         if (!NetworkUtils.isConnected(context)) {
             String cacheData = CacheUtils.readList(context, columnId + "");
-            if (!cacheData.isEmpty()) {
+            if (!page.isFirstPage()) {
+                page.rollBackPage();
+            } else if (!cacheData.isEmpty()) {
                 parserDataToShow(cacheData);
             } else {
                 mSmartRefreshView.hideLoading();
@@ -303,6 +305,7 @@ public class NewsListFragment extends BaseFragment {
                     mSmartRefreshView.showNetError();
                 }
             }
+            mSmartRefreshView.finishRefreshAndLoadMore();
             ToastUtils.showLongToast("网络异常,请链接网络！");
             return;
         }
@@ -315,8 +318,10 @@ public class NewsListFragment extends BaseFragment {
                 if (columnTheme.getModInfoStyle() != null
                         && columnTheme.getModInfoStyle().getModInfoListStyle() != null) {
                     showNum = columnTheme.getModInfoStyle().getModInfoListStyle().getShowNum();
-                    modTopShowNum = columnTheme.getModTopStyle().getModStyle().getRollNum();
-                    modRecShowNum = columnTheme.getModRecStyle().getModStyle().getRotationPicNum();
+                    if (columnTheme.getModTopStyle() != null)
+                        modTopShowNum = columnTheme.getModTopStyle().getModStyle().getRollNum();
+                    if (columnTheme.getModRecStyle() != null)
+                        modRecShowNum = columnTheme.getModRecStyle().getModStyle().getRotationPicNum();
                 }
             }
             requestTime = System.currentTimeMillis();
