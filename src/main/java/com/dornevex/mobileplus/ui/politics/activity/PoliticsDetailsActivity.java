@@ -1,6 +1,7 @@
 package com.dornevex.mobileplus.ui.politics.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -54,6 +55,17 @@ public class PoliticsDetailsActivity extends JBaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? mRecordFragment : mCorrelationFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    mRecordFragment = (RecordFragment) fragment;
+                } else {
+                    mCorrelationFragment = (CorrelationFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
