@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dornevex.mobileplus.R;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class RecordFragment extends Fragment {
@@ -37,10 +38,13 @@ public class RecordFragment extends Fragment {
 
             Drawable drawable = null;
 
-            try {
-                drawable = Drawable.createFromStream(new URL(source).openStream(), "");
+            try (InputStream in = new URL(source).openStream()) {
+                drawable = Drawable.createFromStream(in, "");
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            }
+            if (drawable == null) {
                 return null;
             }
             // Bounds are set to the image's own size; Html lays out an image by its bounds.
