@@ -119,8 +119,7 @@ public class PracticeElegantActivity extends JBaseActivity {
             mSmartRefreshView.showLoading();
         }
         if (isRefresh) {
-            // The rows are cleared as soon as a refresh starts, before its response arrives.
-            mList.clear();
+            // The rows are cleared when the refresh response arrives, so a failed refresh keeps them.
             mPage.setFirstPage();
         } else {
             mPage.nextPage();
