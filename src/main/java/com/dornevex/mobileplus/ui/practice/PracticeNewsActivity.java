@@ -142,8 +142,9 @@ public class PracticeNewsActivity extends JBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // After an error, further load-more is turned off and the network
-                            // error view is shown.
+                            // After an error, the refresh indicators are closed, further load-more
+                            // is turned off and the network error view is shown.
+                            mSmartRefreshView.finishRefreshAndLoadMore();
                             mSmartRefreshView.finishLoadMoreWithNoMoreData();
                             mSmartRefreshView.showNetError();
                         }
