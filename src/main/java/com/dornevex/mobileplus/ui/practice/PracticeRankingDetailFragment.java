@@ -50,11 +50,12 @@ public class PracticeRankingDetailFragment extends BaseFragment {
     private List<PracticeRankBean> mRankList = new ArrayList<>();
 
     /**
-     * Type and count are stored in fields before the fragment is attached, and are read once the
-     * view exists.
+     * Type and count are kept in the arguments as well, so a recreated fragment reads them again
+     * once the view exists.
      */
     public static PracticeRankingDetailFragment newsInstance(int currentType, int rankCount) {
         PracticeRankingDetailFragment fragment = new PracticeRankingDetailFragment();
+        fragment.setArguments(new Bundle());
         fragment.setCurrentType(currentType);
         fragment.setRankCount(rankCount);
         return fragment;
@@ -62,15 +63,26 @@ public class PracticeRankingDetailFragment extends BaseFragment {
 
     private void setCurrentType(int currentType) {
         mCurrentType = currentType;
+        if (getArguments() != null) {
+            getArguments().putInt("currentType", currentType);
+        }
     }
 
     public void setRankCount(int rankCount) {
         this.mRankCount = rankCount;
+        if (getArguments() != null) {
+            getArguments().putInt("rankCount", rankCount);
+        }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mCurrentType = args.getInt("currentType", mCurrentType);
+            mRankCount = args.getInt("rankCount", mRankCount);
+        }
         initView();
         loadListData(true);
     }
@@ -111,6 +123,7 @@ public class PracticeRankingDetailFragment extends BaseFragment {
         // Cleared before the request is sent, so a failed response leaves the list empty and the
         // no-data view shows.
         mRankList.clear();
+        mPracticeRankDetailAdapter.notifyDataSetChanged();
         try {
             Map<String, Object> requestParams = new HashMap<>();
             requestParams.put("type", mCurrentType);
@@ -146,6 +159,7 @@ public class PracticeRankingDetailFragment extends BaseFragment {
                             super.onError(e);
                             // Ends any pending footer state before switching to the error view.
                             mSmartRefreshView.finishLoadMoreWithNoMoreData();
+                            mSmartRefreshView.finishRefreshAndLoadMore();
                             mSmartRefreshView.showNetError();
                         }
 
