@@ -45,6 +45,12 @@ public class PracticeRankingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mViewLoading.setRetryListener(new EmptyLayout.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                loadRankingTypeList(true);
+            }
+        });
         loadRankingTypeList(true);
     }
 
@@ -63,13 +69,6 @@ public class PracticeRankingFragment extends BaseFragment {
             // Tabs take their titles from the adapter's getPageTitle, so the adapter must be set
             // first.
             mTabLayout.setupWithViewPager(mViewPager);
-            // The retry listener is attached only after a non-empty type list has arrived.
-            mViewLoading.setRetryListener(new EmptyLayout.OnRetryListener() {
-                @Override
-                public void onRetry() {
-                    loadRankingTypeList(true);
-                }
-            });
         }
     }
 
