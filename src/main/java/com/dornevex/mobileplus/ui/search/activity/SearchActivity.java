@@ -325,13 +325,13 @@ public class SearchActivity extends BaseActivityByDust {
      */
     @Event(value = R.id.change, type = View.OnClickListener.class)
     private void onChangeClick(View v) {
-        // pageCount is total divided by pageSize as integers. For example, with total 25 and page
-        // size 10, pageCount is 2, so pages go 0, 1, 2, 3 and then back to 0, because the reset
-        // happens only once the current page is above 2. A page size of 0 would throw
+        // pageCount is total divided by pageSize, rounded up. For example, with total 25 and page
+        // size 10, pageCount is 3, so pages go 0, 1, 2 and then back to 0, because the reset
+        // happens once the next page would reach pageCount. A page size of 0 would throw
         // ArithmeticException here.
         int pageSize = page.getPageSize();
-        int pageCount = total / pageSize;
-        if (page.getCurrentPage() <= pageCount) {
+        int pageCount = (total + pageSize - 1) / pageSize;
+        if (page.getCurrentPage() + 1 < pageCount) {
             page.nextPage();
         } else {
             page.setCurrentPage(0);
