@@ -126,10 +126,10 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                             SearchSelfMediaPersonBean.DataBean dataBean = data.getData();
                             if (dataBean != null) {
                                 List<MediaSubChannelBean> list = dataBean.getList();
-                                if (list != null && list.size() > 0) {
+                                if (list != null && (list.size() > 0 || !mList.isEmpty())) {
                                     SmartRefreshHelp.showListData(srvRefresh, page, mAdapter, list, mList);
                                 } else {
-                                    // An empty result, including one from load-more, goes to
+                                    // An empty result while nothing is listed yet goes to
                                     // showNoData instead of showListData.
                                     srvRefresh.showNoData();
                                 }
