@@ -131,6 +131,7 @@ public class SearchResultActivity extends BaseActivityByDust {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
 
+                mReportHandler.removeCallbacks(searchReport);
                 finish();
             }
 
@@ -188,6 +189,7 @@ public class SearchResultActivity extends BaseActivityByDust {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
+        mReportHandler.removeCallbacks(searchReport);
         finish();
     }
 
@@ -210,7 +212,9 @@ public class SearchResultActivity extends BaseActivityByDust {
             words.setTime(System.currentTimeMillis());
             dao.addKeyWord(words);
             mContentList.clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page.setFirstPage();
             getSearchResultData();
         } catch (Exception e) {
