@@ -175,6 +175,13 @@ public class SearchInfoFrament extends BaseFragment {
                 }
             }
 
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                page.rollBackPage();
+                mRefreshLayout.finishRefreshAndLoadMore();
+            }
+
         }));
     }
 
