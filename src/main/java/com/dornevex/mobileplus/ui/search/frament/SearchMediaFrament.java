@@ -4,7 +4,7 @@
  * searchSelfMediaPerson stores the account result in mSearchSelfMediaPersonBean, and the signed,
  * paged content search (key request first, then token request) passes its parsed list to
  * showListData. showListData rebuilds mContentList and places the account block first whenever it
- * is present, so the block appears only after a content result arrives once it has been stored. A
+ * is present; the account result also updates the list when it arrives. A
  * scroll listener releases the current video when its row leaves the screen.
  */
 package com.dornevex.mobileplus.ui.search.frament;
@@ -105,7 +105,7 @@ public class SearchMediaFrament extends BaseFragment {
 
     public void loadData() {
         // Both requests start together and finish in either order; the account result is shown
-        // only when a content result arrives afterwards.
+        // when it arrives and kept at the top when content results arrive.
         getSearchResultData();
         searchSelfMediaPerson();
     }
@@ -332,8 +332,8 @@ public class SearchMediaFrament extends BaseFragment {
 
 
     /**
-     * Requests the media accounts that match the query and only stores the parsed result; it does
-     * not touch the adapter.
+     * Requests the media accounts that match the query, stores the parsed result and places it at
+     * the top of the list.
      */
     private void searchSelfMediaPerson() {
         getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) e -> {
@@ -360,9 +360,15 @@ public class SearchMediaFrament extends BaseFragment {
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
-                        // The list is not redrawn here, so the stored bean appears on the next
-                        // showListData call.
+                        // Replaces any earlier account block in the list with the new one and
+                        // redraws the list.
+                        mContentList.remove(mSearchSelfMediaPersonBean);
                         mSearchSelfMediaPersonBean = new Gson().fromJson(s, SearchSelfMediaPersonBean.class);
+                        if (mSearchSelfMediaPersonBean != null && mSearchSelfMediaPersonBean.getData() != null) {
+                            mContentList.add(0, mSearchSelfMediaPersonBean);
+                        }
+                        mAdapter.setList(mContentList);
+                        mAdapter.notifyDataSetChanged();
 
                     }
 
