@@ -312,6 +312,7 @@ public class AppServiceHomeFragment extends JBaseFragment implements AppFindServ
                             // View can have only one parent. Removing it before adding keeps
                             // addView from failing on a view that is already attached. Appending
                             // puts the views in this load's order.
+                            rootView.removeAllViews();
                             for(View view : viewList){
                                 rootView.removeView(view);
                                 rootView.addView(view);
@@ -379,8 +380,10 @@ public class AppServiceHomeFragment extends JBaseFragment implements AppFindServ
                 firstlyServiceBannerLayout = new FirstlyServiceBannerLayout(getLifecycleActivity(),AppServiceHomeFragment.this);
             }
 
-            firstlyServiceBannerLayout.setData(topData.getServiceInfoArray());
-            viewList.add(firstlyServiceBannerLayout);
+            if(topData!=null){
+                firstlyServiceBannerLayout.setData(topData.getServiceInfoArray());
+                viewList.add(firstlyServiceBannerLayout);
+            }
 
             //处理没有更多字段的
             for(AppFindServiceBean voBean : voList){
@@ -389,6 +392,10 @@ public class AppServiceHomeFragment extends JBaseFragment implements AppFindServ
                 // marked as a more-button.
                 if(classifyId!=-1&&classifyId!=-2&&classifyId!=-3){
                     List<AppFindButtonBean> voBeanList  = voBean.getServiceInfoArray();
+                    if(voBeanList==null){
+                        voBeanList = new ArrayList<>();
+                        voBean.setServiceInfoArray(voBeanList);
+                    }
                     AppFindButtonBean moreButtonBean = new AppFindButtonBean();
                     moreButtonBean.setName("更多");
                     moreButtonBean.setMore(true);
@@ -402,7 +409,7 @@ public class AppServiceHomeFragment extends JBaseFragment implements AppFindServ
 
             // The edit button goes into the -1 group. For ids [5, -1, 7], editIndex is 1. For [-1,
             // 5], it is 0 without searching.
-            int hotClassifyId = voList.get(0).getClassifyId();
+            int hotClassifyId = voList.isEmpty() ? 0 : voList.get(0).getClassifyId();
             if(hotClassifyId!=-1){
                 //没有热门
                 int length = voList.size();
