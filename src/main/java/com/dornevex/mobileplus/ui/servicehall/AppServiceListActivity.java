@@ -338,7 +338,7 @@ public class AppServiceListActivity extends JBaseActivity implements EmptyLayout
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
-
+                    onTabSelected(tab);
                 }
             });
 
