@@ -332,6 +332,7 @@ public class AppServiceSearchActivity extends JBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                mSmartRefreshView.showNetError();
                             }
 
                             @Override
