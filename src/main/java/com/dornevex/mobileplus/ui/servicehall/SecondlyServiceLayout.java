@@ -33,6 +33,7 @@ class SecondlyServiceLayout extends LinearLayout {
     Context context;
     View topService;
     AppFindServiceDetailInterface appFindServiceDetailInterface;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public SecondlyServiceLayout(Context context, AppFindServiceDetailInterface appFindServiceDetailInterface) {
         super(context);
@@ -55,7 +56,10 @@ class SecondlyServiceLayout extends LinearLayout {
         vp_service.setOffscreenPageLimit(list.size());
         vp_service.setAdapter(new MyPagerAdapter(list));
 
-        tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tab_layout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -75,7 +79,8 @@ class SecondlyServiceLayout extends LinearLayout {
             public void onTabUnselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tab_layout.addOnTabSelectedListener(tabSelectedListener);
         vp_service.resetHeight(0);//重置高度为第一项内容的高度
         vp_service.setCurrentItem(0);//必须设置当前第一项
     }
