@@ -410,6 +410,9 @@ Handler myHandler =new Handler(){
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
+                String summary = shareable.getShareSubTitle() == null ? "" : shareable.getShareSubTitle();
+                String title = shareable.getShareTitle() == null ? "掌上资讯" : shareable.getShareTitle();
+                shaAction.setPlatform(SHARE_MEDIA.SINA).withText(title + "\n" + summary + "\n" + shareable.getShareUrl()).setCallback(shareUtilCallBack).share();
             }
         });
 
