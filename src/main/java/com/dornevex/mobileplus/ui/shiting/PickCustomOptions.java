@@ -76,6 +76,14 @@ public class PickCustomOptions {
                 .setOutSideCancelable(false)
                 .build();
         pvOptions.setPicker(list);
+        pvOptions.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(Object o) {
+                if (pvOptions == o) {
+                    pvOptions = null;
+                }
+            }
+        });
         pvOptions.show();
 
     }
@@ -119,6 +127,14 @@ public class PickCustomOptions {
                 .setOutSideCancelable(false)
                 .build();
         pvOptions2.setPicker(list, list2);
+        pvOptions2.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(Object o) {
+                if (pvOptions2 == o) {
+                    pvOptions2 = null;
+                }
+            }
+        });
         pvOptions2.show();
     }
 
@@ -175,6 +191,14 @@ public class PickCustomOptions {
                 .setDecorView(contentView)
                 .setGravity(Gravity.BOTTOM)
                 .build();
+        pickerView.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(Object o) {
+                if (pickerView == o) {
+                    pickerView = null;
+                }
+            }
+        });
         pickerView.show();
     }
 
@@ -223,6 +247,9 @@ public class PickCustomOptions {
             @Override
             public void onDismiss(Object o) {
                 AndroidBottomSoftBar.showBottomUIMenu((Activity) context);
+                if (pvOptions3 == o) {
+                    pvOptions3 = null;
+                }
             }
         });
         // The bottom bar is hidden before show and restored in onDismiss, so each show is paired
