@@ -478,6 +478,8 @@ public class ShiTingDetailActivity extends JBaseActivity {
         // Skips the request only when the index call set none of the three keys; any one of them
         // is enough to query the page.
         if (specialId <= 0 && specialType <= 0 && TextUtils.isEmpty(programPlayDateStr)) {
+            srLayout.finishLoadMore();
+            srLayout.finishRefresh();
             return;
         }
         // This is a fresh list for each call. setList on the first page replaces the adapter data,
