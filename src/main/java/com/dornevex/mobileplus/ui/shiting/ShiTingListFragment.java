@@ -164,6 +164,8 @@ public class ShiTingListFragment extends JBaseFragment {
                         public void onError(@NonNull Throwable e) {
                             super.onError(e);
 
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             emptyLayout.setEmptyStatus(2);
                         }
 
