@@ -194,6 +194,8 @@ public class ShiTingListTvFragment extends JBaseFragment {
                             super.onError(e);
                             // onError and onComplete never both run for one stream, so after an
                             // error this status stays until retry sets it back to 1.
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             emptyLayout.setEmptyStatus(2);
                         }
 
@@ -202,6 +204,7 @@ public class ShiTingListTvFragment extends JBaseFragment {
                             super.onComplete();
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
+                            smartRefreshLayout.setEnableLoadMore(true);
                             emptyLayout.setEmptyStatus(1001);
                         }
                     }));
