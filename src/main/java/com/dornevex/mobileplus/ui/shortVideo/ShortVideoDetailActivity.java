@@ -119,7 +119,7 @@ public class ShortVideoDetailActivity extends JBaseActivity {
 
                 // The read event is sent once per creation, for the first video only.
                 SensorsDataBean dataBean = new SensorsDataBean();
-                dataBean.setArticle_id(SensorsUtilDataAPP.convertArticleId(TypeContent.NEWS, countId, yiwen_id));
+                dataBean.setArticle_id(SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, countId, yiwen_id));
                 dataBean.setTitle(titleName);
                 dataBean.setColumnName(columnName);
                 dataBean.setContent_type(content_type);
@@ -221,8 +221,10 @@ public class ShortVideoDetailActivity extends JBaseActivity {
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
-                                // A failure leaves the current list untouched and only shows a
-                                // toast.
+                                // A failure leaves the current list untouched.
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
+                                mPage.rollBackPage();
                                 ToastUtils.showToast("加载失败");
                             }
                         })
