@@ -265,9 +265,11 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             // position 4 pre-caches nothing.
             if (mShortVideoPositon < mShortVideoBeanList.size() - 1) {
                 ShortVideoBean.PlayInfoBean playInfo = mShortVideoBeanList.get(mShortVideoPositon + 1).getPlayInfo();
-                String playUrl = playInfo.getPlayUrl();
-                ProxyCacheManager.instance().doCacheLogic(mContext, new IjkMediaPlayer(), playUrl
-                        , new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+                if (playInfo != null) {
+                    String playUrl = playInfo.getPlayUrl();
+                    ProxyCacheManager.instance().doCacheLogic(mContext, new IjkMediaPlayer(), playUrl
+                            , new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+                }
             }
         }
         verticalVideoPlayer = (VerticalVideoPlayer) findViewById(R.id.vod_player);
@@ -491,8 +493,8 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.short_video_praise:
-                    // Pressing praise hands the toggle to TopHandler with mTop. mTop is built once
-                    // in initView, so it carries the id of the bean given at creation.
+                    // Pressing praise hands the toggle to TopHandler with mTop. mTop is built in
+                    // initView and rebuilt when the bean is switched, so it carries the current id.
                     initPraiseState();
                     break;
                 case R.id.short_video_comment:
@@ -733,6 +735,14 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             return;
         }
         mShortVideoBean = bean;
+        mTop = new Top();
+        mTop.setId(bean.getId());
+        mTop.setContentId(bean.getId());
+        mTop.setContentType(bean.getContentType());
+        mTop.setContentTitle(bean.getTitle());
+        mTop.setYiwen_id(bean.getYiwen_id());
+        mTop.setColumnName(SensorsUtilDataAPP.covertSortName(bean.getColumnName(), bean.getContent_type()));
+        mTop.setLink(bean.getShareUlr());
         updateCurrentVideoDetail();
         // Off Wi-Fi without stored permission, no dialog is shown here; the new video is just left
         // unstarted.
@@ -808,7 +818,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
     }
 
     public void showComment(Content content){
-        FragmentManager supportFragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         HtmlCommentFragment commentFragment = HtmlCommentFragment.newInstance(content);
         // replace swaps in a new comment fragment on every click instead of stacking them.
