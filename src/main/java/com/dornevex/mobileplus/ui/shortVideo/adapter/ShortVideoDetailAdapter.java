@@ -3,6 +3,7 @@ package com.dornevex.mobileplus.ui.shortVideo.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
@@ -23,12 +24,18 @@ public class ShortVideoDetailAdapter extends FragmentStateAdapter {
     private List<ShortVideoBean> mShortVideoList = new ArrayList<>();
 
     /**
-     * Keyed by position. Entries are only added or overwritten, never removed.
+     * Keyed by position. Entries are added or overwritten, and removed when their fragment is destroyed.
      */
     private Map<Integer, ShortVideoDetailFragment> mFragmentCache = new HashMap<>();
 
     public ShortVideoDetailAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
+        fragmentActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                mFragmentCache.values().remove(f);
+            }
+        }, false);
     }
 
     /**
