@@ -73,7 +73,11 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
                 // Gray is applied only when a cover URL exists.
                 GrayUitls.setGray(shortVideoHolder.imgPhoto);
             }else {
-                // Without a cover URL, only the foreground gets the default image.
+                // Without a cover URL, the background is cleared and the foreground gets the default image.
+                Glide.with(shortVideoHolder.imgPhotoBg.getContext()).clear(shortVideoHolder.imgPhotoBg);
+                Glide.with(shortVideoHolder.imgPhoto.getContext()).clear(shortVideoHolder.imgPhoto);
+                shortVideoHolder.imgPhotoBg.setImageDrawable(null);
+                shortVideoHolder.imgPhoto.clearColorFilter();
                 shortVideoHolder.imgPhoto.setImageResource(R.mipmap.common_default_round_bg);
             }
         }
