@@ -261,6 +261,10 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                             if (recyclerView != null) {
                                 recyclerView.notifyLoadFaild();
                             }
+                            if (progressBarMiddle != null) {
+                                progressBarMiddle.setVisibility(View.GONE);
+                            }
+                            swipeRefreshLayout.setRefreshing(false);
                             ToastUtils.showToast("加载失败！");
                         }
 
@@ -340,6 +344,9 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                 if (!TextUtils.isEmpty(special.getSummary())) {
                     lin_intro.setVisibility(View.VISIBLE);
                     special_intro.setText(special.getSummary());
+                    special_intro.setMaxLines(Integer.MAX_VALUE);
+                    isOpen = false;
+                    special_intro_show_all.setImageResource(R.mipmap.btn_expand);
                     ViewTreeObserver vto = special_intro.getViewTreeObserver();
                     // The line count is known only after layout, so the intro is measured just
                     // before it is first drawn. The listener removes itself, so the measuring runs
