@@ -203,9 +203,11 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    // The blur is applied when the bitmap arrives, so a quick
-                                    // swipe can leave an earlier card's image behind until the
-                                    // newer load lands.
+                                    // The blur is applied when the bitmap arrives, and only if
+                                    // this card is still the one shown.
+                                    if (index != curIndex) {
+                                        return;
+                                    }
                                     Blurry.with(context).radius(8).from(resource).into(image);
                                 }
                             });
@@ -383,6 +385,9 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (curIndex != 0) {
+                                return;
+                            }
                             Blurry.with(context).radius(8).from(resource).into(image);
                         }
                     });
