@@ -1,7 +1,7 @@
 /*
  * Shows a paged, pull-to-refresh list of special-topic contents for one content classify id, and
  * videos in the list are driven by a scroll listener. newInstance stores the classify id, count id
- * and special name in fields before the fragment is shown. onViewCreated builds the RecyclerView
+ * and special name in its arguments and in fields. onViewCreated builds the RecyclerView
  * and adapter around the shared mContentList. It then registers refresh, load-more and retry
  * listeners that reset or advance the shared Page before calling requestData. requestData sends
  * the page to the server, parses the reply with countId and specialName, and either replaces or
@@ -61,10 +61,16 @@ public class SpecialListFragment extends BaseFragment  {
     }
 
     /**
-     * The three values are kept in plain fields through setters and are read later by requestData.
+     * The three values go into the arguments, which a recreated fragment reads back in
+     * onViewCreated, and into fields through setters; requestData reads the fields.
      */
     public static SpecialListFragment newInstance(int contentClassifyId,int countId,String specialName) {
         SpecialListFragment fragment = new SpecialListFragment();
+        Bundle args = new Bundle();
+        args.putInt("contentClassifyId", contentClassifyId);
+        args.putInt("countId", countId);
+        args.putString("specialName", specialName);
+        fragment.setArguments(args);
         fragment.setContentClassifyId(contentClassifyId);
         fragment.setCountId(countId);
         fragment.setSpecialName(specialName);
@@ -78,6 +84,12 @@ public class SpecialListFragment extends BaseFragment  {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState != null && args != null) {
+            contentClassifyId = args.getInt("contentClassifyId", contentClassifyId);
+            countId = args.getInt("countId", countId);
+            specialName = args.getString("specialName", specialName);
+        }
         linearLayoutManager = new LinearLayoutManager(getContext());
         mRefreshLayout.setLayoutManager(linearLayoutManager);
         mRefreshLayout.getRecyclerView().setHasFixedSize(false);
