@@ -348,7 +348,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
         }
     }
 
-    private void initVodPlayerModel(VodVideoModel videoModel) {
+    private void initVodPlayerModel(final VodVideoModel videoModel) {
         if (videoModel != null) {
             String path = videoModel.getThumb();
             ImageView imageView = new ImageView(context);
@@ -356,7 +356,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
             GlideUtils.loadImage(imageView, path);
             getCurVodPlay().setThumbImageView(imageView);
             // The thumbnail is always set. Playback starts automatically only when a video path
-            // exists; otherwise the user taps the centre button.
+            // exists; without one the centre button does nothing.
             if (!StringUtil.isEmpty(videoModel.getPath())) {
                 getCurVodPlay().setUp(videoModel);
                 getCurVodPlay().startPlayLogic();
@@ -364,7 +364,9 @@ public class SpecialTabActivity extends BaseActivityByDust {
             getCurVodPlay().centerStartListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getCurVodPlay().startPlayLogic();
+                    if (!StringUtil.isEmpty(videoModel.getPath())) {
+                        getCurVodPlay().startPlayLogic();
+                    }
                 }
             });
 
