@@ -469,6 +469,9 @@ public class MediaCateMoreActivity extends JBaseActivity {
                         if (mPage.isFirstPage() && mediaSubBeanList.isEmpty()) {
                             mRefreshLayout.showDataFailed();
                         }
+                        if (!isRefresh) {
+                            mPage.rollBackPage();
+                        }
                         if (mRefreshLayout != null) {
                             // Refresh and load-more indicators are stopped on both terminal paths,
                             // since onComplete does not follow onError.
@@ -491,9 +494,9 @@ public class MediaCateMoreActivity extends JBaseActivity {
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent event) {
-                // A subscription change from any screen triggers a next-page load without the
-                // loading overlay.
-                reloadData(false, false);
+                // A subscription change from any screen triggers a reload from the first page
+                // without the loading overlay.
+                reloadData(false, true);
             }
         });
     }
