@@ -132,14 +132,14 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
         mFrameLayout = findViewById(R.id.frame_layout);
 
         // The observer is tied to this activity's lifecycle, so it only delivers while the page is
-        // alive. Any event with a non-zero subId updates the button, whichever account it names;
-        // null events and subId 0 are dropped.
+        // alive. Only an event naming this page's account updates the button; null events, subId 0
+        // and other accounts are dropped.
         LiveEventBus
                 .get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
                 .observe(this, new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
-                        if (event == null || event.getSubId() == 0) {
+                        if (event == null || event.getSubId() == 0 || event.getSubId() != id) {
                             return;
                         }
                         initSubState(event.getSubState());
@@ -390,8 +390,9 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override
                             public void onNext(String s) {
-                                content = MediaSubJsonParser.getMediaSelfSubDetail(s);
-                                if (content != null) {
+                                MediaSelfSubDetailBean parsed = MediaSubJsonParser.getMediaSelfSubDetail(s);
+                                if (parsed != null) {
+                                    content = parsed;
                                     // Passes the freshly parsed detail's time, id and name to
                                     // BaseApi.clickPlayCount, with 13 as the fixed type argument,
                                     // each time a subscribe succeeds.
@@ -570,13 +571,15 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
     }
 
     private DialogShare share;
+    private Content shareContent;
 
     /**
      * Builds a second cached dialog, separate from dialogShare, for content shared through the bus
      * event. The callbacks use the context and content handed to this method.
      */
     private void initShare(Context mContext, Content nc) {
-        if (share == null)
+        if (share == null || shareContent != nc) {
+            shareContent = nc;
             share = new DialogShare(TjMediaDetailActivity.this, new ShareUtilCustomMeanCallBack() {
                 @Override
                 public void customMenu(ShareEnum shareEnum) {
@@ -609,6 +612,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                     ToastTools.showToast(mContext, "分享取消");
                 }
             });
+        }
         // The dialog shows the plain title, subtitle and image, while the card entry above uses
         // the share-specific fields.
         if (nc != null) {
