@@ -38,7 +38,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         // The context is replaced by the parent's each time a holder is created. From then on,
         // image loads and colour lookups use the RecyclerView's context, not the constructor's.
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(R.layout.media_sub_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.media_sub_item, parent, false);
         return new ViewHolder(view);
     }
 
