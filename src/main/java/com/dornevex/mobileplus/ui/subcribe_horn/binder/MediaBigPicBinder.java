@@ -80,13 +80,15 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
             ViewUtils.titleAreadyRead(contentType, tvTitle);
             ViewUtils.showPlayCount(tvGlanceCount, contentType, data.getPlayCount());
             ContentBean.ChannelJsonBean channelJson = data.getChannelJson();
-            // Without a channel, tvSource is not touched and keeps the text and visibility of the
-            // previous item bound to this holder.
+            // Without a channel, tvSource is cleared and hidden.
             if (channelJson != null) {
                 String channelName = channelJson.getName();
                 tvSource.setText(channelName);
                 // The source label is hidden when the channel name is null or empty.
                 tvSource.setVisibility(TextUtils.isEmpty(channelName) ? View.GONE : View.VISIBLE);
+            } else {
+                tvSource.setText(null);
+                tvSource.setVisibility(View.GONE);
             }
             ViewUtils.ShowTime(contentType, tvDay);
             // A null or empty small picture URL hides the whole picture area. The image load below
