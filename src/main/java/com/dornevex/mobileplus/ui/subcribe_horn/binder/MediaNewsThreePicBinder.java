@@ -133,11 +133,11 @@ public class MediaNewsThreePicBinder extends QuickItemBinder<ContentBeanNewsThre
                 GlideUtils.loaderGifORImage(getContext(), picList.get(2).getUrl(), mImage3);
             } else {
 
-                // Only a null or empty list hides the row. A list of one or two entries leaves the
-                // row's visibility and images as the last bind set them.
+                // A null list or a list with fewer than three entries hides the row, so a recycled
+                // holder does not keep the previous item's images.
                 if (picList == null) {
                     imgLayout.setVisibility(View.GONE);
-                } else if (picList.size() == 0) {
+                } else if (picList.size() < 3) {
                     imgLayout.setVisibility(View.GONE);
                 }
             }
