@@ -175,6 +175,14 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                     }
                 });
 
+            } else {
+                gsyVideoOptionBuilder
+                        .setThumbImageView(imageView)
+                        .setUrl("")
+                        .setVideoTitle(item.getTitle())
+                        .setPlayTag(TAG)
+                        .setPlayPosition(helper.getAdapterPosition())
+                        .build(gsyVideoPlayer);
             }
             // Comments and likes show only when the flag is exactly 1; any other value hides them.
             int allowComment = item.getAllowComment();
