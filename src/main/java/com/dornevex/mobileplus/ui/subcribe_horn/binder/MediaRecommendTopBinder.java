@@ -52,8 +52,7 @@ public class MediaRecommendTopBinder extends QuickItemBinder<MediaListDataBean> 
             }
         });
         List<MeidaListBean> list = dataBean.getList();
-        // The adapter is rebuilt on every bind. The click handlers look up rows through this
-        // field, so they use whichever adapter was built last.
+        // The adapter is rebuilt on every bind.
         gridAdapter = new BaseBinderAdapter();
         gridAdapter.addItemBinder(MeidaListBean.class, new HomeMultipleSelfMediaGridBinder2());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -64,8 +63,8 @@ public class MediaRecommendTopBinder extends QuickItemBinder<MediaListDataBean> 
         gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (gridAdapter != null) {
-                    MeidaListBean data = (MeidaListBean) gridAdapter.getData().get(position);
+                if (adapter != null) {
+                    MeidaListBean data = (MeidaListBean) adapter.getData().get(position);
                     if (null != data) {
                         int id = data.getId();
                         OpenHandler.openMediaDetail(getContext(), id);
@@ -95,7 +94,7 @@ public class MediaRecommendTopBinder extends QuickItemBinder<MediaListDataBean> 
                                     // left unchanged.
                                     if (result) {
                                         mediaJsonArrayBean.setIsSubscribe(state);
-                                        gridAdapter.setData(position, mediaJsonArrayBean);
+                                        adapter.setData(position, mediaJsonArrayBean);
                                     }
                                 }
                             });
