@@ -151,7 +151,7 @@ public class MediaContentListFragment extends MvpBaseFragment implements ILoadLi
         int lastSize = mContentList.size();  //前面条数  用于进行局部刷新
         mContentList.addAll(contentBeanList);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(lastSize, mContentList.size());
+        adapter.notifyItemRangeInserted(lastSize, contentBeanList.size());
     }
 
     @Override
