@@ -62,6 +62,8 @@ public class MediaRecommendFragment extends JBaseFragment {
     //内容列表数据
     private List<Object> mContentList = new ArrayList<>();
     private Page page = new Page(20);
+    //最近一次返回的流数据是否为空
+    private boolean mPageEmpty;
     /**
      * mData is the list handed to the adapter. It holds the optional recommendation header
      * followed by the feed items, and it is rebuilt from scratch on every load.
@@ -189,13 +191,14 @@ public class MediaRecommendFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        listNewGroupBySmfcId();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The feed is chained after the header. An error ends the stream without
-                        // onComplete, so a failed header call never requests the feed.
+                        // The feed is chained after the header. A failed header call requests the
+                        // feed from onError instead.
                         listNewGroupBySmfcId();
                     }
                 }));
@@ -224,6 +227,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                     public void onNext(String s) {
                         super.onNext(s);
                         List<Object> itemList = MediaSubJsonParser.getSelfContentListObject(s, "热点推荐");
+                        mPageEmpty = itemList == null || itemList.size() == 0;
                         // The first page replaces the feed items, and later pages append to them.
                         // An empty first page leaves the existing items as they are.
                         if (page.isFirstPage()) {
@@ -255,6 +259,9 @@ public class MediaRecommendFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        mRefreshLayout.hideLoading();
+                        page.rollBackPage();
                     }
 
                     @Override
@@ -289,7 +296,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                 mRefreshLayout.showNoData();
             }
         } else {
-            if (mData.size() == 0) {
+            if (mData.size() == 0 || mPageEmpty) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
@@ -311,6 +318,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                             // After a login-state change, the header is reloaded only when a token
                             // is stored under this key.
                             if (!TextUtils.isEmpty(SPUtils.getString(getLifecycleActivity(), "user_access_token_news_integration", ""))) {
+                                page.setFirstPage();
                                 listRecommendMediaChannel();
                             }
                         }
@@ -321,8 +329,8 @@ public class MediaRecommendFragment extends JBaseFragment {
                 .observe(this, new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent s) {
-                        // A subscription change refetches the feed using the page number as it
-                        // currently stands.
+                        // A subscription change refetches the feed from the first page.
+                        page.setFirstPage();
                         listNewGroupBySmfcId();
                     }
                 });
