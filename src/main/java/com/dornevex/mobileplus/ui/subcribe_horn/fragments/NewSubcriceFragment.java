@@ -233,6 +233,7 @@ public class NewSubcriceFragment extends MvpBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        page.rollBackPage();
                         // On failure the refresh layout is told to finish, so it does not stay in
                         // its refreshing or loading state.
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(),mRefreshLayout);
