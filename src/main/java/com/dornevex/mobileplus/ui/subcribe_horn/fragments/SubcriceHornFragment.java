@@ -214,9 +214,8 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                         mRefreshLayout.showDataFailed();
                     }
 
-                    // This is the only place the list is redrawn. The header row shows whatever
-                    // mySubcriceList holds at this moment, so a subscription result that arrives
-                    // later appears only on the next content completion.
+                    // Redraws the list. The header row shows whatever mySubcriceList holds at
+                    // this moment; a subscription result that arrives later redraws it again.
                     @Override
                     public void onComplete() {
                         mRefreshLayout.finishRefreshAndLoadMore();
@@ -243,10 +242,11 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
         }).flatMap(map -> BaseModel.instance().getMySubscribeSelfMedia(map))
                 .compose(RxSchedulers.handleObservableOldResult())
                 .subscribeWith(new CommonObserverSubscriber<MediaListDataBean>() {
-                    // Only stores the bean and does not redraw; loadDataView picks it up.
+                    // Stores the bean and redraws the list so the header row shows it.
                     @Override
                     public void onNext(MediaListDataBean mediaListDataBean) {
                         mySubcriceList = mediaListDataBean;
+                        loadDataView();
                     }
 
                     @Override
