@@ -225,6 +225,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
                         // On failure both the refresh and load-more indicators are ended, so
                         // neither spinner stays stuck.
                         super.onError(e);
+                        page.rollBackPage();
                         mRefreshLayout.hideLoading();
                         mRefreshLayout.finishRefreshAndLoadMore();
                     }
