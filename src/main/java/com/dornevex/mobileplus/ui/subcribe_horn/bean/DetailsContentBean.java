@@ -241,6 +241,10 @@ public class DetailsContentBean {
         return imgList;
     }
 
+    public void setImgList(List<ContentBean.ImgListBean> imgList) {
+        this.imgList = imgList;
+    }
+
     public PlayInfoBean getPlayInfo() {
         return playInfo;
     }

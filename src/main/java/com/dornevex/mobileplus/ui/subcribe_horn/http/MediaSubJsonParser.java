@@ -1119,6 +1119,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                             imgListBean.setBigUrl(bigUrl1);
                             listBeanList.add(imgListBean);
                         }
+                        d.setImgList(listBeanList);
                     }
 
                     // For contentType 6 (gallery, per the field comment above), picList and
