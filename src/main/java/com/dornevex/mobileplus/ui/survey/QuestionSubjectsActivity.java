@@ -198,6 +198,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        progerss.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -379,7 +380,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
         // Reusing one list would make every fill question share the same ids.
         customIdListFill = new ArrayList<>();
         if (!TextUtils.isEmpty(items.getTitle())) {
-            String[] strings = items.getTitle().split("<BLOCK>");
+            String[] strings = items.getTitle().split("<BLOCK>", -1);
             // Splitting the title on the marker gives one piece more than there are blanks. For
             // example, "a<BLOCK>b<BLOCK>c" splits into 3 pieces and produces 2 input fields,
             // numbered "1、" and "2、".
