@@ -65,7 +65,7 @@ public class HotListTest extends AppTestCase {
         ConfigKeep.putString("user_choose_weather_city", "");
         ConfigKeep.putString("permission_access_fine_location_request_time_news_integration",
                 String.valueOf(System.currentTimeMillis()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HourHotActivity located = Robolectric.buildActivity(HourHotActivity.class).setup().get();   // 南宁市, asked as 南宁
         waitFor(() -> "34°C".equals(text(located, R.id.today_temperature_high)));
         RecyclerView list = none.findViewById(R.id.recyclerView);

@@ -138,8 +138,12 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Under the Rx contract onComplete does not follow onError, so a failed
-                        // request only closes the dialog and never switches to the empty view.
+                        // request closes the dialog and indicators, steps the page back, and never
+                        // switches to the empty view.
                         dismissDialog();
+                        page.rollBackPage();
+                        mRefreshLayout.finishRefresh(false);
+                        mRefreshLayout.finishLoadMore(false);
                     }
                     @Override
                     public void onComplete() {
@@ -169,11 +173,10 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
             ConfigKeep.putString("permission_access_fine_location_request_time_news_integration", String.valueOf(System.currentTimeMillis()));
             // 超过两天请求定位权限
             List<String> list = new ArrayList<String>();
-            // API 33 (TIRAMISU) and above asks for NEARBY_WIFI_DEVICES, lower levels for
-            // ACCESS_FINE_LOCATION. The else branch builds the same list, so its granted check
-            // matches what was requested.
+            // Every API level asks for ACCESS_FINE_LOCATION. The else branch builds the same list,
+            // so its granted check matches what was requested.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                list.add(Manifest.permission.NEARBY_WIFI_DEVICES);
+                list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
                 list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
@@ -201,7 +204,7 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
             //如果两天之内已经请求过,判断是否已经有权限了,有就直接定位
             List<String> list = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                list.add(Manifest.permission.NEARBY_WIFI_DEVICES);
+                list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
                 list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
@@ -221,6 +224,7 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
     private BDAbstractLocationListener locationListener;
     private LocationServiceHelp locationService;
     private String city;
+    private int mWeatherRequestSeq;
 
     /**
      * Starts a location request. Its listener loads weather for the located city and then stops
@@ -265,6 +269,7 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
      * 请求天气信息详情
      */
     private void loadWeatherByCityName(String cityName) {
+        final int requestSeq = ++mWeatherRequestSeq;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cityName", cityName);
 
@@ -273,6 +278,9 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
 
                     @Override
                     public void onNext(String json) {
+                        if (requestSeq != mWeatherRequestSeq) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             WeatherResultBean weatherBean = gson.fromJson(json, WeatherResultBean.class);
@@ -506,6 +514,7 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        stopLocation();
     }
 
 
