@@ -313,4 +313,11 @@ public class UserBindPhoneActivity extends BaseActivityByDust
     {
         return R.layout.activity_user_bind_phone;
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
