@@ -124,6 +124,9 @@ public class UserForgetPwdActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
+                        if (!TextUtils.isEmpty(token[0])) {
+                            revoke(token[0]);
+                        }
                         if (e instanceof IllegalStateException) {
                             showToast(e.getMessage());
                         } else {
