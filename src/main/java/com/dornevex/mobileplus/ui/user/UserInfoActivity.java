@@ -282,18 +282,20 @@ public class UserInfoActivity extends BaseActivityByDust {
 
                         GlideUtils.loaderImage(context, photoUrl + "",
                                 user_info_userAvatar);
-                        // trim() here means a null name or email throws. The catch below then ends
-                        // the refresh, and the remaining fields keep their earlier values.
-                        userNick = user.getUsername().trim();
-                        userEmail = user.getEmail().trim();
+                        // A null name or email is read as empty, so the refresh goes on to the
+                        // remaining fields.
+                        userNick = user.getUsername() == null ? "" : user.getUsername().trim();
+                        userEmail = user.getEmail() == null ? "" : user.getEmail().trim();
                         belongProvince = user.getProvince();//所在省
                         belongCity = user.getCity();//所在城市
                         belongCounty = user.getCounty();//所在县
-                        // String concatenation turns a null part into the text "null". For
-                        // example, province "A" with a null city and county gives "Anullnull".
+                        // A null part is left out of the joined text. For example, province "A"
+                        // with a null city and county gives "A".
                         // belongArea is therefore never null, and the check below only catches all
                         // three parts being empty.
-                        belongArea = belongProvince + belongCity + belongCounty;//地区
+                        belongArea = (belongProvince == null ? "" : belongProvince)
+                                + (belongCity == null ? "" : belongCity)
+                                + (belongCounty == null ? "" : belongCounty);//地区
                         userphone = user.getPhone();//手机号
                         //获取邀请码
                         invitationCode = user.getInvitationCode();
@@ -1111,13 +1113,15 @@ public class UserInfoActivity extends BaseActivityByDust {
                         super.onNext(s);
                         try {
                             JSONObject json = new JSONObject(s);
-                            json.getString("message");
+                            String message = json.getString("message");
                             int suc = json.getInt("suc");
-                            JSONObject data = json.getJSONObject("data");
-                            String token = data.getString("token");
                             if (suc == 1) {
+                                JSONObject data = json.getJSONObject("data");
+                                String token = data.getString("token");
                                 picToken = token;
                                 uploadUserAvatarTask(picToken);
+                            } else {
+                                showToast(TextUtils.isEmpty(message) ? "头像上传失败" : message);
                             }
 
                         } catch (JSONException e) {
@@ -1157,10 +1161,9 @@ public class UserInfoActivity extends BaseActivityByDust {
                                 Log.e("TAG", responseInfo.toString());
                                 Log.e("TAG", jsonObject.toString());
                                 try {
-                                    // The success toast is shown before the response is parsed, so
-                                    // it appears even when data, accessUrl or pictureId is missing
-                                    // and the catch below runs.
-                                    showToast("头像上传成功");
+                                    // The success toast is shown only after the new avatar is
+                                    // applied and saved, so a missing data, accessUrl or pictureId
+                                    // skips it and the catch below runs.
                                     org.json.JSONObject userinfor = jsonObject.getJSONObject("data");
 
                                     String userphotoUrl = userinfor.getString("accessUrl");
@@ -1173,6 +1176,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                                     user.setPhotoUrl(userphotoUrl);
                                     user.setPictureId(pictureId);
                                     sharedUser.writeUserInfo(user);
+                                    showToast("头像上传成功");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1188,13 +1192,21 @@ public class UserInfoActivity extends BaseActivityByDust {
         createDirAm();
         userAvatarFileUrl = new File("/sdcard/am/userphoto.jpg");
         userAvatarPath = "/sdcard/am/userphoto.jpg";
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(userAvatarFileUrl);
             outputStream.write(buffer);
             outputStream.flush();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
