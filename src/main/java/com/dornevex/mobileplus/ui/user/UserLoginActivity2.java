@@ -253,6 +253,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                                         @Override
                                         public void onError(Throwable e) {
                                             super.onError(e);
+                                            dismissDialog();
                                         }
 
                                         @Override
@@ -400,6 +401,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                                             @Override
                                             public void onError(Throwable e) {
                                                 super.onError(e);
+                                                dismissDialog();
                                             }
 
                                             @Override
@@ -631,7 +633,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                         User user = JsonParser.thirdPlatformLogin(content);
                         user.setIsLogined(true);
                         user.setThirdPartyUser(true);
-                        user.setIsQQLogin(true);
+                        user.setIsQQLogin(platformEnu == ThirdPlatform.PlatformType.QQ);
                         // 将用户信息插入数据库或修改
                         new SharedUser(UserLoginActivity2.this).writeUserInfo(user);
                     } else {
@@ -654,6 +656,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("登录失败");
             }
 
             @Override
@@ -742,5 +745,6 @@ public class UserLoginActivity2 extends BaseActivityByDust {
         super.onDestroy();
         // Releases the Umeng resources held for this activity after the base class has torn down.
         UMShareAPI.get(this).release();
+        handlerTime.removeCallbacksAndMessages(null);
     }
 }
