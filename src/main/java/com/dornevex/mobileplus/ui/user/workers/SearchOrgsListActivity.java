@@ -177,6 +177,7 @@ public class SearchOrgsListActivity extends BaseActivityByDust {
                 // The button trims the typed text. searchAction below passes its string through
                 // unchanged.
                 queryWord=et_search.getText().trim();
+                page.setFirstPage();
                 requestData();
             }
         });
@@ -184,6 +185,7 @@ public class SearchOrgsListActivity extends BaseActivityByDust {
             @Override
             public void searchAction(String searchStr) {
                 queryWord=searchStr;
+                page.setFirstPage();
                 requestData();
             }
 
@@ -191,6 +193,7 @@ public class SearchOrgsListActivity extends BaseActivityByDust {
             public void cleanAction() {
                 // An empty query makes the request send only "phone&".
                 queryWord="";
+                page.setFirstPage();
                 requestData();
             }
 
