@@ -163,6 +163,7 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder {
             if (StringUtil.isEmpty(playUrl)) {
                 ffLayout1.setVisibility(View.GONE);
             } else {
+                ffLayout1.setVisibility(View.VISIBLE);
                 gsyVideoPlayer.setVisibility(View.VISIBLE);
             }
 
