@@ -62,7 +62,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
     public RatioImageView ivImageThree;
 
 
-    private int mThemeColor;
+    private int mThemeColor = -1;
 
 
     public LiveRoomViewGuestTemplateListHolder(View view) {
@@ -127,7 +127,9 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
                 ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onClickBigImage.onClick(v, (ArrayList<String>) pictureList, 0);
+                        if (onClickBigImage != null) {
+                            onClickBigImage.onClick(v, (ArrayList<String>) pictureList, 0);
+                        }
                     }
                 });
 
