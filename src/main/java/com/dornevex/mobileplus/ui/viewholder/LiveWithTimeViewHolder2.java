@@ -95,6 +95,7 @@ public class LiveWithTimeViewHolder2 extends RecyclerView.ViewHolder {
         // Status 1 to 4 each set a label text and a badge background. Any other value hides the
         // badge with INVISIBLE, which keeps its space in the layout.
         int status = item.getStatus();
+        llState.setVisibility(View.VISIBLE);
         if (1 == status) {
             tvState.setText("即将开始");
             llState.setBackgroundResource(R.drawable.shape_r3_ccebbe0b);
