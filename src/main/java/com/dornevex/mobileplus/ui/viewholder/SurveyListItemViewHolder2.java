@@ -67,6 +67,7 @@ public class SurveyListItemViewHolder2 extends RecyclerView.ViewHolder {
         GlideUtils.loaderImage(context, content.getImgUrlBig(), ivPhoto);
 
         int status = content.getStatus();
+        tvState.setVisibility(View.VISIBLE);
         if (status == 1) {
             tvState.setText("\u5373\u5c06\u5f00\u59cb");
             tvState.setBackgroundResource(R.drawable.survey_shape_status_begin_bg_2);
