@@ -72,6 +72,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
         // If neither small item exists, the whole double row is removed. If only one is missing,
         // it goes INVISIBLE so the other keeps its place.
         if (top != null || bottom !=null) {
+            double_item_layout.setVisibility(View.VISIBLE);
             if(top != null) {
                 layout1.setVisibility(View.VISIBLE);
                 title1.setText(top.getTitle());
