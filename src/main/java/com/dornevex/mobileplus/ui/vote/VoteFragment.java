@@ -499,7 +499,7 @@ public class VoteFragment extends BaseFragment {
      * ballot, the list and the raffle chance.
      */
     private void submitVote(final String itemIds) {
-        // dismissDialog is called only from onComplete.
+        // dismissDialog is called from onComplete or onError.
         showDialog("正在投票...");
         Observable<String> objectObservable = Observable.create(new ObservableOnSubscribe<Map<String, Object>>() {
             @Override
@@ -590,6 +590,7 @@ public class VoteFragment extends BaseFragment {
                 // A failed request shows the same toast as result 0.
                 super.onError(e);
                 ToastUtils.showToast("投票失败");
+                dismissDialog();
             }
 
             @Override
@@ -741,7 +742,7 @@ public class VoteFragment extends BaseFragment {
                 holder.radioButton.setVisibility(View.GONE);
 
                 // 默认选择
-                if (voteItem.isDefault()) {
+                if (voteItem.isDefault() && !isMultiChange) {
                     selectedItemIdsSet.add(position);
                 }
                 holder.checkBox.setTag(Integer.valueOf(position));
@@ -752,6 +753,7 @@ public class VoteFragment extends BaseFragment {
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isMultiChange = true;
                         Integer posi = (Integer) v.getTag();
                         CheckBox chooseBtn = (CheckBox) v;
                         if (chooseBtn.isChecked()) {
@@ -879,6 +881,11 @@ public class VoteFragment extends BaseFragment {
      * selections from then on.
      */
     private boolean isSigleCHange = false;
+
+    /**
+     * False until the first checkbox click, after which binds stop adding default selections.
+     */
+    private boolean isMultiChange = false;
 
     /**
      * Implemented by the host to receive the ballot title, or "" when the detail failed to parse.
