@@ -198,6 +198,9 @@ public class GlideUtils {
             // getWidth() is the width from the last layout pass, and it is 0 if the view has not
             // been laid out yet.
             int width = imageView.getWidth();
+            if (width <= 0) {
+                width = wm.getDefaultDisplay().getWidth();
+            }
             int height = wm.getDefaultDisplay().getHeight();//屏幕的高
             Glide.with(context).load(backUrl + "?imageView2/4/" + "w/" + width).apply(mRequestOption1).into(imageView);
             GrayUitls.setGray(imageView);
@@ -258,7 +261,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.NORMAL);
         // The bitmap arrives already center-cropped and rounded, so the ratio below is taken from
-        // the transformed bitmap. Clearing the request leaves the last bitmap on the view.
+        // the transformed bitmap. Clearing the request puts the placeholder back on the view.
         Glide.with(context).asBitmap().load(url).apply(mRequestOption).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -297,6 +300,7 @@ public class GlideUtils {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
 
@@ -355,6 +359,7 @@ public class GlideUtils {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
 
