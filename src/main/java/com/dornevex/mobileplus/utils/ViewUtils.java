@@ -42,6 +42,7 @@ public class ViewUtils {
                 if(height > 0){
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
                     lp.height = height;
+                    view.setLayoutParams(lp);
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
@@ -519,7 +520,7 @@ public class ViewUtils {
         // The click handler is attached only for content type 5. It fetches audio info only when
         // the real id is positive.
         if( contentType == 5 ) {
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
