@@ -34,7 +34,7 @@ public class X5Utils {
             QbSdk.initX5Environment(App.getInstance(),cb);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("~~~~",e.getMessage());
+            Log.e("~~~~",String.valueOf(e.getMessage()));
         }
     }
 
