@@ -149,7 +149,7 @@ public class CommonHeaderView extends RelativeLayout {
                 styleColor = topStyle.getStyleColor();
                 logoPicUrl = topStyle.getLogoPicUrl();
                 styleType = topStyle.getStyleType();
-                url2x = basicStyle.getBackgroundPicUrl2x();
+                url2x = basicStyle != null ? basicStyle.getBackgroundPicUrl2x() : null;
                 // An empty colour string becomes white. A non-empty string that Color.parseColor
                 // cannot read throws IllegalArgumentException.
                 this.styleColor = TextUtils.isEmpty(styleColor) ? Color.WHITE : Color.parseColor(styleColor);
