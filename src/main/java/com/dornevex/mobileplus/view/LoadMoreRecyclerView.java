@@ -69,6 +69,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.inner.unregisterAdapterDataObserver(wrapAdapter.observer);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
@@ -190,10 +193,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter inner;
+        AdapterDataObserver observer;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -211,12 +215,20 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headerCount(), count);
+                    if (inner.getItemCount() == count) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRangeInserted(start + headerCount(), count);
+                    }
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headerCount(), count);
+                    if (inner.getItemCount() == 0) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRangeRemoved(start + headerCount(), count);
+                    }
                 }
 
                 @Override
