@@ -49,7 +49,7 @@ public class ShineButton extends AppCompatImageView implements Checkable {
             animate().scaleX(1.2f).scaleY(1.2f).setDuration(150).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+                    animate().setUpdateListener(null).scaleX(1f).scaleY(1f).setDuration(150).start();
                 }
             }).setUpdateListener(a -> {
                 shine = a.getAnimatedFraction();
