@@ -586,6 +586,8 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
+                                progressBarMiddle.setVisibility(View.GONE);
+                                smartRefreshView.finishRefresh();
                             }
 
                             @Override
@@ -689,16 +691,16 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
 
 
     /**
-     * Reads the title and id from the loaded detail before checking which view was clicked, so it
-     * relies on a load having finished; the publish button is made visible in onNext. The
+     * Reads the title and id from the loaded detail only for the publish button, which is made
+     * visible in onNext once a load has finished. The
      * comment-count view opens the all-comments screen with the id and title taken from the
      * intent.
      */
     @Override
     public void onClick(View v) {
-        String title = newBaoLiaoDetailData.getTitle();
-        int id = newBaoLiaoDetailData.getId();
         if (v.getId() ==R.id.btn_comment_publish) {
+            String title = newBaoLiaoDetailData.getTitle();
+            int id = newBaoLiaoDetailData.getId();
             CommentBean commentBean = new CommentBean(0, id, TypeContent.BAOLIAO.value(), 0, 0, title, "");
             // 允许表情输入
             commentBean.setSupportEmo(true);
