@@ -342,7 +342,9 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                                     }
                                     dataBeans.add(categoryCode.getData().getList().get(i));
                                 }
-                                channelId = dataBeans.get(0).getId();
+                                if (!dataBeans.isEmpty()) {
+                                    channelId = dataBeans.get(0).getId();
+                                }
                                 Cate();
                             }
                         }
@@ -441,10 +443,10 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             // 48 hours.
             ConfigKeep.putString("permission_access_fine_location_request_time_news_integration", String.valueOf(System.currentTimeMillis()));
             List<String> permissionLST = new ArrayList<>();
-            // From API 33 the permission asked for is NEARBY_WIFI_DEVICES; below that it is
-            // ACCESS_FINE_LOCATION. The same choice is repeated in the else branch.
+            // The permission asked for is ACCESS_FINE_LOCATION on every API level. The same
+            // choice is repeated in the else branch.
             if (Build.VERSION.SDK_INT >= 33) {
-                permissionLST.add(Manifest.permission.NEARBY_WIFI_DEVICES);
+                permissionLST.add(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
                 permissionLST.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
@@ -466,7 +468,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         } else {
             List<String> permissionsAll=new ArrayList<>();
             if (Build.VERSION.SDK_INT >= 33) {
-                permissionsAll.add(Manifest.permission.NEARBY_WIFI_DEVICES);
+                permissionsAll.add(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
                 permissionsAll.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
@@ -529,6 +531,14 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         super.onStop();
         if (mLocationService != null) {
             mLocationService.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationService != null) {
+            mLocationService.unregisterListener(locationListener);
         }
     }
 
@@ -599,6 +609,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         List<MyFile> selectedFileList = getSelectedFileByFileType(0);
         List<MyFile> selectedVideoList = getSelectedFileByFileType(1);
         if (selectedFileList.size() == 0 && selectedVideoList.size() == 0) {
+            upSucList.clear();
             toSubmit();
             return;
         }
@@ -638,6 +649,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                 // On failure the dialog is closed and nothing is posted; the screen stays open
                 // with its selection intact.
                 progressDialog.dismiss();
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -662,7 +674,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             // and the coordinates are sent as strings.
             if (locationOpen) {
                 address = addressText.getText().toString().trim();
-                if ("正在定位...".equals(address)) {
+                if ("正在定位。。。".equals(address) || "未开启定位权限".equals(address)) {
                     address = "";
                 }
                 if ("未知位置".equals(address)) {
@@ -729,6 +741,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            dismissDialog();
                         }
 
                         @Override
