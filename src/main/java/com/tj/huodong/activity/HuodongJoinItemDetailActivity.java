@@ -584,6 +584,7 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity implements View
                                     // The count is pre-incremented so the label and the extra both
                                     // carry the new value, for example 7 becomes 8 in both.
                                     huodongContent_topcount.setText((++zanCount) + ""); //增加点赞数
+                                    dianzan_success = true;
                                     //把点赞数放入返回的数据中
                                     Intent intent = new Intent();
                                     intent.putExtra("dianzan_success", dianzan_success);
