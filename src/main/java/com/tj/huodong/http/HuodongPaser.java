@@ -68,7 +68,7 @@ public class HuodongPaser extends BaseJsonParser {
     public static List<HuodongListItem> getMyHuodongList(String result) {
         List<HuodongListItem> items = new ArrayList<>();
         JsonObject data = data(result);
-        if (data == null || !data.has("list")) {
+        if (data == null || !data.has("list") || !data.get("list").isJsonArray()) {
             return items;
         }
         for (JsonElement e : data.getAsJsonArray("list")) {
@@ -88,7 +88,7 @@ public class HuodongPaser extends BaseJsonParser {
     /** The fields of an activity's sign-up form: data.list. */
     public static List<ApplyFormField> getApplyFormModel(String result) {
         JsonObject data = data(result);
-        if (data == null || !data.has("list")) {
+        if (data == null || !data.has("list") || !data.get("list").isJsonArray()) {
             return new ArrayList<>();
         }
         return gson.fromJson(data.get("list"), new TypeToken<List<ApplyFormField>>() {
