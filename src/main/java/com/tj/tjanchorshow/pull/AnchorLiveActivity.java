@@ -190,6 +190,8 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
         initZan();
         //获取详情
         loadDataDetail();
+        //获取观看人数
+        loadPeopleData();
     }
 
     //初始化赞管理
@@ -431,6 +433,7 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
     //处理主播的信息
     private void handleAnchorLive() {
         if (liveInfoByIdData != null) {
+            initZanStatus();
             // The push URL from the details is handed to the player as its stream source.
             String pushUrl = liveInfoByIdData.getPushUrl();
             String imageUrl = liveInfoByIdData.getImageUrl();
