@@ -161,10 +161,10 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -235,6 +235,7 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
+                                dismissDialog();
                             }
 
                             @Override
@@ -296,6 +297,7 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
                                 requestData();
                             });
                             // The first load runs on every opening of the dialog.
+                            page.setFirstPage();
                             mRefreshLayout.showLoading();
                             requestData();
                         }
