@@ -18,8 +18,10 @@ public class AnchorShowHomeActivity extends JBaseActivity {
     @Override
     protected void initEventAndData() {
         ((WrapToolbar) findViewById(R.id.wrapToolbar)).setLeftImgClickListenter(this::finish);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_live_home, LiveShowHomeFragment.forAnchor(User.getInstance().getUserId()))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_live_home) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_live_home, LiveShowHomeFragment.forAnchor(User.getInstance().getUserId()))
+                    .commit();
+        }
     }
 }
