@@ -42,6 +42,7 @@ public class JTextView extends AppCompatTextView {
             supportChangeFront=typedArray.getBoolean(R.styleable.JTextView_supportChangeFront,true);
             isBold=typedArray.getBoolean(R.styleable.JTextView_isBold,false);
             supportGray=typedArray.getBoolean(R.styleable.JTextView_isSupportGray,false);
+            typedArray.recycle();
         } else {
             // When attrs are given, supportChangeFront is always true and the XML attribute is not
             // read.
@@ -49,6 +50,7 @@ public class JTextView extends AppCompatTextView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JTextView);
             isBold=typedArray.getBoolean(R.styleable.JTextView_isBold,false);
             supportGray=typedArray.getBoolean(R.styleable.JTextView_isSupportGray,false);
+            typedArray.recycle();
         }
         setsupportChangeFront(supportChangeFront);
         // 关闭 includeFontPadding
