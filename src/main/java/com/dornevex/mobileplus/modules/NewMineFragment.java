@@ -459,8 +459,11 @@ public class NewMineFragment extends BaseFragment {
                         }
 
                         dismissDialog();
-                        // Fetching the month's record leads straight into the sign request.
-                        showUserBookinDailog();//签到
+                        if (isAdd) {
+                            showToast("今天已签到");
+                        } else {
+                            showUserBookinDailog();//签到
+                        }
                     }
 
                     @Override
