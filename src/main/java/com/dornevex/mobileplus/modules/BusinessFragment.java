@@ -172,7 +172,7 @@ public class BusinessFragment extends JBaseFragment {
 
         if (!NetworkUtils.isConnected(mContext)) {
             String content = CacheUtils.readList(mContext, columnId + "");
-            if (!content.isEmpty()) {
+            if (!content.isEmpty() && page.isFirstPage()) {
                 parserDataToShow(content);
             }
             ToastUtils.showLongToast("网络异常,请链接网络！");
