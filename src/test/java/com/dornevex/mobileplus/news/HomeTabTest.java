@@ -28,6 +28,7 @@ import com.dornevex.mobileplus.ui.practice.PracticeMainFragment;
 import com.dornevex.mobileplus.ui.search.activity.SearchActivity;
 import com.dornevex.mobileplus.ui.subscribe.SubscribeActivity;
 import com.dornevex.mobileplus.ui.user.HourHotActivity;
+import com.dornevex.mobileplus.ui.web.WebActivity;
 import com.google.gson.JsonElement;
 import com.tj.tjbase.common.ConfigKeep;
 
@@ -127,5 +128,15 @@ public class HomeTabTest extends AppTestCase {
         home.setUserVisibleHint(true);
         waitFor(() -> ConfigKeep.getString("topIconUrlNormal", "").endsWith("top-like.png"));
         assertNotNull(home.getView().findViewById(R.id.btn_scan));
+    }
+
+    @Test
+    public void scannedWebLink_withATextId_opensInTheWebView() {
+        openHome();
+        tap(home.getView().findViewById(R.id.btn_scan));
+        shadowOf(main).getNextStartedActivity();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_scan_result", "https://www.example.com/news?id=abc"));
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
