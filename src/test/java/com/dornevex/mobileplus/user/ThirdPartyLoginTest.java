@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.dornevex.mobileplus.R;
+import com.dornevex.mobileplus.ui.user.ThirdPlatformBindActivity;
 import com.dornevex.mobileplus.ui.user.UserBindPhoneActivity;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
 import com.tj.tjbase.bean.User;
@@ -57,5 +58,14 @@ public class ThirdPartyLoginTest extends UserTestSupport {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(3, User.getInstance().getUserId());
         assertEquals("13800000003", User.getInstance().getPhone());
+    }
+
+    @Test
+    public void qqSignIn_showsQqAsBound() {
+        signOut();
+        System.setProperty("stub.qq.openid", "qq-bound-row");
+        qqLogin();
+        ThirdPlatformBindActivity binds = Robolectric.buildActivity(ThirdPlatformBindActivity.class).setup().get();
+        waitFor(() -> withText(binds.getWindow().getDecorView(), "已绑定") != null);
     }
 }
