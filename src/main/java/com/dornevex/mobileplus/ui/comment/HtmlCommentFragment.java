@@ -183,6 +183,8 @@ public class HtmlCommentFragment extends BaseFragment {
             // Detaches the bridge so the page can no longer call into this fragment after it is
             // destroyed.
             webView.removeJavascriptInterface("java");
+            webView.stopLoading();
+            webView.destroy();
         }
     }
 
