@@ -308,6 +308,8 @@ public class HtmlCommentFirstFragment extends JBaseFragment {
         if (webView != null) {
             // Removes the interface under the same name used in addJavascriptInterface.
             webView.removeJavascriptInterface("java");
+            webView.stopLoading();
+            webView.destroy();
         }
     }
 
