@@ -211,6 +211,8 @@ public class HtmlCommentReplyFragment extends BaseFragment {
             // Detaches the bridge so the page can no longer reach this fragment after it is
             // destroyed.
             webView.removeJavascriptInterface("java");
+            webView.stopLoading();
+            webView.destroy();
         }
     }
 
