@@ -53,7 +53,7 @@ public class BaoliaoDetailCommentAdapter extends RecyclerView.Adapter<BaoliaoDet
 
     @Override
     public BLViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoliao_detail_comment_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoliao_detail_comment_item, parent, false);
         return new BLViewHolder(v);
     }
 
