@@ -50,9 +50,7 @@ public class ReporterBaoliaoListAdapter extends RecyclerView.Adapter<ReporterBao
 
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item root's layout params are not resolved against
-        // the RecyclerView.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reporter_baoliao_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reporter_baoliao_list_item, parent, false);
         return new BLViewHolder(view);
     }
 
