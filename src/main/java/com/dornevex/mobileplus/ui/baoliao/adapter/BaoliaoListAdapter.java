@@ -54,7 +54,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
 
     @Override
     public BLViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_list_item, parent, false);
         return new BLViewHolder(v);
     }
 
