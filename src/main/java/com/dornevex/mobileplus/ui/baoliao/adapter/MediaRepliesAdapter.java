@@ -45,9 +45,7 @@ public class MediaRepliesAdapter extends RecyclerView.Adapter<MediaRepliesAdapte
     }
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the RecyclerView does not apply the layout params of the
-        // item root.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_media_replies_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_media_replies_item, parent, false);
         return new BLViewHolder(v);
     }
 
