@@ -59,7 +59,7 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         return new BLViewHolder(v);
     }
 
@@ -151,10 +151,11 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
 
             String photoUrl = bean.getMemberResourceUrl();
 
-            // The avatar is loaded only for a non-empty URL. Otherwise the image view keeps
-            // whatever it last showed.
+            // The avatar is loaded only for a non-empty URL. Otherwise the image view is cleared.
             if (!StringUtils.isEmpty(photoUrl)) {
                 GlideUtils.loaderCircleHead(mContext, bean.getMemberResourceUrl(), holder.photo);
+            } else {
+                holder.photo.setImageDrawable(null);
             }
 
             String address = bean.getAddress();
