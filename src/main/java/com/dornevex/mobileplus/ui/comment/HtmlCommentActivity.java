@@ -49,7 +49,9 @@ public class HtmlCommentActivity extends BaseActivityByDust {
 
                     }
                 });
-        transaction.add(R.id.comment_fragment_container, htmlCommentFragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container) == null) {
+            transaction.add(R.id.comment_fragment_container, htmlCommentFragment);
+        }
         // Commits even after the activity saved its state; the added fragment may then be missing
         // after a restore.
         transaction.commitAllowingStateLoss();
