@@ -38,7 +38,9 @@ public class BaoliaoHtmlCommentActivity extends BaseActivityByDust {
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mTransation = mFragmentManager.beginTransaction();
         Fragment fragment = BaoliaoHtmlCommentFragment.newInstance(content);
-        mTransation.add(R.id.comment_fragment_container, fragment);
+        if (mFragmentManager.findFragmentById(R.id.comment_fragment_container) == null) {
+            mTransation.add(R.id.comment_fragment_container, fragment);
+        }
         // Does not throw if state was already saved, but the add can be lost in that case.
         mTransation.commitAllowingStateLoss();
     }
