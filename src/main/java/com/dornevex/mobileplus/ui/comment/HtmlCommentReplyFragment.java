@@ -96,14 +96,28 @@ public class HtmlCommentReplyFragment extends BaseFragment {
     Page page= new Page();
 
     /**
-     * Keeps the values in fields rather than an argument Bundle, so this factory must be used
-     * before the view is created; initView reads content directly.
+     * Keeps the values in the fields and in the arguments, from which onCreate restores them when
+     * the system recreates the fragment; initView reads content directly.
      */
     public static HtmlCommentReplyFragment newInstance(String commentId,Content content){
         HtmlCommentReplyFragment fragment = new HtmlCommentReplyFragment();
         fragment.setcommentId(commentId);
         fragment.setContent(content);
+        Bundle args = new Bundle();
+        args.putString("commentId", commentId);
+        args.putSerializable("content", content);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            commentId = args.getString("commentId");
+            content = (Content) args.getSerializable("content");
+        }
     }
 
 
@@ -187,7 +201,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         webView.addJavascriptInterface(bridgeInterface, "java");
         webView.loadUrl(news_template_uri);
 
-        // content must be non-null here, and newInstance is the only place that sets it.
+        // content must be non-null here; newInstance sets it and onCreate restores it.
         if(content.isAllowComment()){
             comment_bottom.setVisibility(View.VISIBLE);
         }else{
