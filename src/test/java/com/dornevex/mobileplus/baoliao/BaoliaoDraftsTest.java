@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
@@ -45,6 +47,26 @@ public class BaoliaoDraftsTest extends BaoliaoTestSupport {
         home.findViewById(R.id.baoliao_main_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.baoliao_home_publish).performClick();
         return next(home, BaoliaoActivity.class);
+    }
+
+    @Test
+    public void addressUntickedAndTickedAgain_isSubmitted() throws Exception {
+        signIn(1);
+        BaoliaoActivity writer = writeTip();
+        TextView address = writer.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().length() > 0);
+        CheckBox box = writer.findViewById(R.id.cb_address);
+        box.performClick(); // ticked
+        box.performClick(); // unticked: the address is cleared
+        box.performClick(); // ticked again
+        assertTrue(box.isChecked());
+        ((EditText) writer.findViewById(R.id.messageEdit)).setText("桥洞积水漫过路面");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        writer.findViewById(R.id.baoliao_uploading_btn).performClick();
+        waitFor(writer::isFinishing);
+        List<JsonObject> tips = tips("桥洞积水漫过路面");
+        assertEquals(1, tips.size());
+        assertEquals(address.getText().toString(), tips.get(0).get("address").getAsString());
     }
 
     @Test
