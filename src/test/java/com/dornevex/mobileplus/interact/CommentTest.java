@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.dornevex.mobileplus.event.CommentEvent;
 import com.dornevex.mobileplus.ui.comment.CommentActivity;
 import com.dornevex.mobileplus.ui.comment.CommentEditTextActivity;
 import com.dornevex.mobileplus.ui.comment.HtmlCommentActivity;
+import com.dornevex.mobileplus.ui.comment.HtmlCommentReplyActivity;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.tj.tjbase.bean.User;
@@ -44,6 +46,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -202,6 +205,18 @@ public class CommentTest extends AppTestCase {
         int likes = field(server().store(), "comments", 2, "topCount");
         call(bridge, "addCommentTop", "2");
         waitFor(() -> ("javascript:commentPraised('2'," + (likes + 1) + ")").equals(web.getLastLoadedUrl()));
+    }
+
+    @Test
+    public void replyPage_recreated_showsOneReplyList() {
+        signOut();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlCommentReplyActivity.class)
+                .putExtra(HtmlCommentReplyActivity.EXTRA_CONTENT, news(101))
+                .putExtra(HtmlCommentReplyActivity.EXTRA_ID, "2");
+        ActivityController<HtmlCommentReplyActivity> page = Robolectric.buildActivity(HtmlCommentReplyActivity.class, intent).setup();
+        page.recreate();
+        ViewGroup container = page.get().findViewById(R.id.comment_fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 
     private static Object call(Object target, String name, Object... args) throws Exception {
