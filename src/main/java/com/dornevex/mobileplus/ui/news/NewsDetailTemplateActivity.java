@@ -888,7 +888,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                             TopHandler.cancleZan(getComPositeDisposable(), top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean ret, int topCount) {
-                                    setCancleTop(topCount);
+                                    if (ret)
+                                        setCancleTop(topCount);
                                     isClicking = false;
                                 }
                             });
@@ -896,7 +897,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                             TopHandler.addZan(getComPositeDisposable(), top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean ret, int topCount) {
-                                    setTop(topCount);
+                                    if (ret)
+                                        setTop(topCount);
                                     isClicking = false;
                                 }
                             });
