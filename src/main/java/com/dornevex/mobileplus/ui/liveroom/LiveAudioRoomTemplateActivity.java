@@ -1325,6 +1325,11 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
         }
