@@ -923,6 +923,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
      * TopHandler reports a stored like for this content.
      */
     private void initZanState(Content c) {
+        if (c == null) return;
         boolean exist = false;
 
         // A database error is logged and the icon falls back to the normal, unliked resource.
