@@ -138,7 +138,9 @@ public class PracticeElegantActivity extends JBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // A failed request stops load-more and shows the network-error view.
+                            // A failed request ends the refresh, stops load-more and shows the
+                            // network-error view.
+                            mSmartRefreshView.finishRefreshAndLoadMore();
                             mSmartRefreshView.finishLoadMoreWithNoMoreData();
                             mSmartRefreshView.showNetError();
                         }
