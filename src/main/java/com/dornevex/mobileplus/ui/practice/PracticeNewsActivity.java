@@ -94,9 +94,6 @@ public class PracticeNewsActivity extends JBaseActivity {
             mSmartRefreshView.showLoading();
         }
         if (isRefresh) {
-            // The adapter was built on this same list, so clearing it here empties the shown data
-            // before the new first page arrives.
-            mList.clear();
             mPage.setFirstPage();
         } else {
             // The page is advanced before the request so that pageNo carries the page being
