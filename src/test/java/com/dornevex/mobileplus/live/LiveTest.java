@@ -183,4 +183,22 @@ public class LiveTest extends AppTestCase {
             return false;
         });
     }
+
+    @Test
+    public void audioRoom_allowingComments_showsTheCommentButton() {
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(2202, 1, "广播直播：早安新闻"));
+        LiveAudioRoomTemplateActivity activity = launch(next());
+        ViewPager pager = activity.findViewById(R.id.live_room_view_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_comment_publish).getVisibility());
+    }
+
+    @Test
+    public void unknownAudioRoom_showsOnlyTheProgrammeTab() {
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), room(9999, 1, "已删除的广播"));
+        LiveAudioRoomTemplateActivity activity = launch(next());
+        ViewPager pager = activity.findViewById(R.id.live_room_view_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("节目单", pager.getAdapter().getPageTitle(0));
+    }
 }
