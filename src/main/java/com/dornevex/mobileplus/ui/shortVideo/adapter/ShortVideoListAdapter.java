@@ -53,7 +53,7 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
 
             // The cover is loaded twice: once blurred as the background, once plain and rounded as
             // the foreground. The blur uses radius 25 on a copy sampled down by 90.
-            if(!StringUtil.isEmpty(shortVideoBean.getPlayInfo().getCoverUrl())){
+            if(shortVideoBean.getPlayInfo() != null && !StringUtil.isEmpty(shortVideoBean.getPlayInfo().getCoverUrl())){
                 Glide.with(shortVideoHolder.imgPhotoBg.getContext())
                         .load(shortVideoBean.getPlayInfo().getCoverUrl())
                         .error(R.mipmap.tjbase_default_round_bg)
