@@ -267,6 +267,13 @@ public class SearchMediaFrament extends BaseFragment {
                 }
             }
 
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                page.rollBackPage();
+                mRefreshLayout.finishRefreshAndLoadMore();
+            }
+
         }));
     }
 
