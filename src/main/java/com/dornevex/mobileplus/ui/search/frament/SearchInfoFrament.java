@@ -75,6 +75,9 @@ public class SearchInfoFrament extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         View rootView = inflater.inflate(R.layout.fragment_search_info, container, false);
         initView(rootView);
         loadData();
@@ -271,5 +274,8 @@ public class SearchInfoFrament extends BaseFragment {
      */
     public void setTitle(String title) {
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 }
