@@ -91,6 +91,9 @@ public class SearchMediaFrament extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         View rootView = inflater.inflate(R.layout.fragment_search_media, container, false);
         initView(rootView);
         loadData();
@@ -448,6 +451,9 @@ public class SearchMediaFrament extends BaseFragment {
      */
     public void setTitle(String title) {
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
 
     }
 }
