@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import com.dornevex.mobileplus.modules.VideoChannelFragment;
 import com.dornevex.mobileplus.ui.news.adapter.NewsListAdapter;
 import com.dornevex.mobileplus.ui.shortVideo.ShortVideoDetailActivity;
 import com.dornevex.mobileplus.ui.shortVideo.ShortVideoListFragment;
+import com.dornevex.mobileplus.ui.shortVideo.bean.ShortVideoBean;
 import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.dornevex.mobileplus.ui.video.fragment.VideoListFragment;
 import com.tj.tjbase.common.ConfigKeep;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J05 video detail, the video tab, J30 short videos and J48 play counts. */
@@ -121,6 +124,28 @@ public class VideoTest extends AppTestCase {
         TextView count = swipe.findViewById(R.id.short_video_share_count);
         waitFor(() -> String.valueOf(shares + 1).contentEquals(count.getText()));
         assertEquals(shares + 1, num(server().store().get("contents", 17512), "forwardCount"));
+    }
+
+    @Test
+    public void shortVideoDetail_opensWhenTheNextVideoHasNoPlayInfo() throws Exception {
+        ShortVideoBean.PlayInfoBean play = new ShortVideoBean.PlayInfoBean();
+        play.setPlayUrl(server().url() + "files/video-17512.mp4");
+        ShortVideoBean first = new ShortVideoBean();
+        first.setId(17512);
+        first.setContentId(17512);
+        first.setTitle("好事来：外卖小哥雨中救人");
+        first.setPlayInfo(play);
+        ShortVideoBean second = new ShortVideoBean();
+        second.setId(17513);
+        second.setContentId(17513);
+        ConfigKeep.setAllowPlay(true);
+        ShortVideoDetailActivity.launchShortVideoDetailActivity(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
+                new ArrayList<>(List.of(first, second)), 0, 0, false);
+        ShortVideoDetailActivity swipe = launch(next());
+        waitFor(() -> {
+            TextView t = swipe.findViewById(R.id.short_video_title);
+            return t != null && "好事来：外卖小哥雨中救人".contentEquals(t.getText());
+        });
     }
 
     @Test
