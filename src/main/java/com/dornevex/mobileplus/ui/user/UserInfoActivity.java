@@ -1493,6 +1493,12 @@ public class UserInfoActivity extends BaseActivityByDust {
             handler.sendMessageDelayed(msg, interval);
         }
 
+        @Override
+        protected void onStop() {
+            super.onStop();
+            handler.removeCallbacksAndMessages(null);
+        }
+
         @Event(R.id.btn_next)
         private void onClickNext(View view) {
             final String authCode = editAuthCode.getText().toString();
