@@ -121,6 +121,11 @@ public class SelfMediaTest extends AppTestCase {
         waitFor(() -> !sub.isSelected());
         assertFalse(server().store().marked("mediaSubs", "m5", "4"));
         assertEquals(before, text(page, R.id.media_sub_count));
+        boolean[] other = {false};
+        MediaSubHandler.isSubscribe(new CompositeDisposable(), 3, (ok, state) -> other[0] = true); // another account followed
+        waitFor(() -> other[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sub.isSelected());
         MediaSubHandler.isSubscribe(new CompositeDisposable(), 4, null);          // a follow made on another screen
         waitFor(() -> sub.isSelected());
 
