@@ -101,9 +101,9 @@ public class LiveChannelFragment extends JBaseFragment {
 
     private void initThemeColor() {
         appTheme = AppThemeManager.getInstance().getAppTheme();
-        // A theme whose fields are all null falls back to the main_color and tab_unselected_color
-        // resources.
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        // A theme without fields or without a basic style falls back to the main_color and
+        // tab_unselected_color resources.
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             AppTheme.BasicStyleBean basicStyle = appTheme.getBasicStyle();
             // An empty colour string becomes 0, which is read as "not set". A parsed "#00000000"
             // is also 0 and so is treated as unset as well.
