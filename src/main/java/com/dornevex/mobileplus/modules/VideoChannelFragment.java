@@ -54,7 +54,7 @@ public class VideoChannelFragment extends JBaseFragment {
 
     private void initThemeColor() {
         AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             AppTheme.BasicStyleBean basicStyle = appTheme.getBasicStyle();
             //当前应用的主色
             int themecolor = TextUtils.isEmpty(basicStyle.getThemeColor()) ? 0 : Color.parseColor(basicStyle.getThemeColor());
@@ -70,7 +70,7 @@ public class VideoChannelFragment extends JBaseFragment {
                 tabLayout.setTextUnselectColor(textColor == 0 ? mContext.getResources().getColor(R.color.tabl_ayout_text_color) : textColor);
             }
         } else {
-            // All theme fields are null, so every tab color comes from resources.
+            // No theme fields or no basic style, so every tab color comes from resources.
             tabLayout.setIndicatorColor(mContext.getResources().getColor(R.color.color_theme));
             tabLayout.setTextSelectColor(mContext.getResources().getColor(R.color.tabl_ayout_check_color));
             tabLayout.setTextUnselectColor(mContext.getResources().getColor(R.color.tabl_ayout_text_color));
