@@ -601,7 +601,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
         // tColor stays 0 when every theme field is null, and takes main_color when the theme color
         // is empty.
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             String color = appTheme.getBasicStyle().getThemeColor();
             tColor = TextUtils.isEmpty(color) ? getContext().getResources().getColor(R.color.main_color) : Color.parseColor(color);
         }
