@@ -211,7 +211,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
     private void initThemeColor() {
         AppTheme theme = AppThemeManager.getInstance().getAppTheme();
-        if (ObjectUtils.allFieldIsNULL(theme))
+        if (ObjectUtils.allFieldIsNULL(theme) || theme.getBasicStyle() == null)
             return;
 
         theme.getBasicStyle().getThemeColor();
