@@ -213,7 +213,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
     private void initThemeColor() {
         AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             String themeColor = appTheme.getBasicStyle().getThemeColor();
             tColor = TextUtils.isEmpty(themeColor) ? getContext().getResources().getColor(R.color.main_color) : Color.parseColor(themeColor);
         }
