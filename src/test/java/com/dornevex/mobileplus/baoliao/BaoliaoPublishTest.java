@@ -17,6 +17,7 @@ import com.dornevex.mobileplus.ui.baoliao.activity.NewMyBaoliaoActivity;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.google.gson.JsonObject;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.zhongjh.albumcamerarecorder.MainActivity;
@@ -80,6 +81,24 @@ public class BaoliaoPublishTest extends BaoliaoTestSupport {
         NewMyBaoliaoActivity mine = next(home, NewMyBaoliaoActivity.class);
         waitFor(() -> shows(mine, "路口红绿灯不亮了"));
         assertTrue(shows(mine, "未审核"));
+    }
+
+    @Test
+    public void publishWithLocationRefused_sendsNoAddress() throws Exception {
+        signIn(1);
+        ConfigKeep.putString("permission_access_fine_location_request_time_news_integration",
+                String.valueOf(System.currentTimeMillis()));
+        NewBaoliaoMainListActivity home = tipHome();
+        home.findViewById(R.id.baoliao_intent_btn).performClick();
+        PublishBaoLiaoActivity publisher = next(home, PublishBaoLiaoActivity.class);
+        waitFor(() -> shows(publisher, "社会民生"));
+        ((EditText) publisher.findViewById(R.id.messageEdit)).setText("桥下积水没过脚踝");
+        publisher.findViewById(R.id.tv_address).performClick();
+        assertTrue(shows(publisher, "未开启定位权限"));
+
+        publish(publisher);
+        waitFor(publisher::isFinishing);
+        assertEquals("", tips("桥下积水没过脚踝").get(0).get("address").getAsString());
     }
 
     @Test
