@@ -117,6 +117,18 @@ public class AnchorShowTest extends AppTestCase {
     }
 
     @Test
+    public void live_showsItsLikesAndViewersOnOpening() {
+        signIn(1, "江边晨跑");
+        row(lives(), 0).performClick(); // 晨跑打卡直播, seeded 12 likes + those logged so far
+        int logged = server().store().where("topLogs", l -> "1".equals(str(l, "anchorLiveId"))).size();
+        AnchorLiveActivity live = launch(next());
+        TextView likes = live.findViewById(R.id.tv_top_count);
+        TextView people = live.findViewById(R.id.tv_anchor_num);
+        waitFor(() -> String.valueOf(12 + logged).contentEquals(likes.getText())
+                && people.getText().toString().endsWith("人在看"));
+    }
+
+    @Test
     public void replay_listsTheChatOfTheLive() {
         signIn(1, "江边晨跑");
         row(lives(), 1).performClick(); // 江边夜景漫步, ended
