@@ -677,17 +677,19 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 if (isSuccess && isZaned) {
                     TopHandler.cancleZan(disposable, content.toTop(), new AddCancleZanCallback() {
                         @Override
-                        public void onComplete(boolean isOldZaned, int allCounts) {
+                        public void onComplete(boolean isSuccess, int allCounts) {
                             zanBtn.setClickable(true);
-                            updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, false);
+                            if (isSuccess)
+                                updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, false);
                         }
                     });
                 } else {
                     TopHandler.addZan(disposable, top, new AddCancleZanCallback() {
                         @Override
-                        public void onComplete(boolean isOldZaned, int allCounts) {
+                        public void onComplete(boolean isSuccess, int allCounts) {
                             zanBtn.setClickable(true);
-                            updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, true);
+                            if (isSuccess)
+                                updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, true);
                         }
                     });
                 }
