@@ -353,7 +353,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
      */
     private void initThemeColor() {
         AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             String themeColor = appTheme.getBasicStyle().getThemeColor();
             if (TextUtils.isEmpty(themeColor)){
                 tColor = getContext().getResources().getColor(R.color.main_color);
