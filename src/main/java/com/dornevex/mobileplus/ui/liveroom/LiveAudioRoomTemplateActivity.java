@@ -171,7 +171,7 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
     private void initThemeColor() {
         AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
         // When every theme field is null, tColor stays 0, which is a fully transparent colour.
-        if (!ObjectUtils.allFieldIsNULL(appTheme)) {
+        if (!ObjectUtils.allFieldIsNULL(appTheme) && appTheme.getBasicStyle() != null) {
             String themeColor = appTheme.getBasicStyle().getThemeColor();
             if (TextUtils.isEmpty(themeColor)) {
                 tColor = getContext().getResources().getColor(R.color.main_color);
