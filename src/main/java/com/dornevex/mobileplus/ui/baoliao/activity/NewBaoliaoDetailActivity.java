@@ -192,7 +192,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
 
     private void initThemeColor() {
         appTheme = AppThemeManager.getInstance().getAppTheme();
-        if (appTheme != null) {
+        if (appTheme != null && appTheme.getBasicStyle() != null) {
             AppTheme.BasicStyleBean basicStyle = appTheme.getBasicStyle();
             // An empty theme colour maps to 0, meaning "no theme colour". In that case the reply
             // texts keep their layout colours.
