@@ -555,7 +555,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
 
 
         public ColumnPagerAdapter(FragmentManager fm) {
-            super(fm, -2);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
