@@ -172,10 +172,14 @@ public class BusinessFragment extends JBaseFragment {
 
         if (!NetworkUtils.isConnected(mContext)) {
             String content = CacheUtils.readList(mContext, columnId + "");
-            if (!content.isEmpty()) {
+            if (!content.isEmpty() && page.isFirstPage()) {
                 parserDataToShow(content);
             }
             ToastUtils.showLongToast("网络异常,请链接网络！");
+            page.rollBackPage();
+            if (mSmartRefreshView != null) {
+                mSmartRefreshView.finishRefreshAndLoadMore();
+            }
             return;
         }
 
@@ -207,6 +211,10 @@ public class BusinessFragment extends JBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            page.rollBackPage();
+                            if (mSmartRefreshView != null) {
+                                mSmartRefreshView.finishRefreshAndLoadMore();
+                            }
                         }
 
                         @Override

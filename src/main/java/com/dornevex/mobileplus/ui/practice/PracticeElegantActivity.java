@@ -119,8 +119,7 @@ public class PracticeElegantActivity extends JBaseActivity {
             mSmartRefreshView.showLoading();
         }
         if (isRefresh) {
-            // The rows are cleared as soon as a refresh starts, before its response arrives.
-            mList.clear();
+            // The rows are cleared when the refresh response arrives, so a failed refresh keeps them.
             mPage.setFirstPage();
         } else {
             mPage.nextPage();
@@ -139,7 +138,9 @@ public class PracticeElegantActivity extends JBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // A failed request stops load-more and shows the network-error view.
+                            // A failed request ends the refresh, stops load-more and shows the
+                            // network-error view.
+                            mSmartRefreshView.finishRefreshAndLoadMore();
                             mSmartRefreshView.finishLoadMoreWithNoMoreData();
                             mSmartRefreshView.showNetError();
                         }

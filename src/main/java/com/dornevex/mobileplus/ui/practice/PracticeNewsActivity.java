@@ -94,9 +94,6 @@ public class PracticeNewsActivity extends JBaseActivity {
             mSmartRefreshView.showLoading();
         }
         if (isRefresh) {
-            // The adapter was built on this same list, so clearing it here empties the shown data
-            // before the new first page arrives.
-            mList.clear();
             mPage.setFirstPage();
         } else {
             // The page is advanced before the request so that pageNo carries the page being
@@ -142,8 +139,9 @@ public class PracticeNewsActivity extends JBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // After an error, further load-more is turned off and the network
-                            // error view is shown.
+                            // After an error, the refresh indicators are closed, further load-more
+                            // is turned off and the network error view is shown.
+                            mSmartRefreshView.finishRefreshAndLoadMore();
                             mSmartRefreshView.finishLoadMoreWithNoMoreData();
                             mSmartRefreshView.showNetError();
                         }

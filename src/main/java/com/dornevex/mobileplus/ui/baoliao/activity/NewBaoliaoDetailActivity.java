@@ -192,7 +192,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
 
     private void initThemeColor() {
         appTheme = AppThemeManager.getInstance().getAppTheme();
-        if (appTheme != null) {
+        if (appTheme != null && appTheme.getBasicStyle() != null) {
             AppTheme.BasicStyleBean basicStyle = appTheme.getBasicStyle();
             // An empty theme colour maps to 0, meaning "no theme colour". In that case the reply
             // texts keep their layout colours.
@@ -231,16 +231,15 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
 
                 newBaoLiaoDetailData = baoLiaoDetail.getData();
 
-                // content has not been filled from this response yet, so these times come from
-                // whatever content already held. The publish time is used when the creation time
-                // is empty.
-                String contentCreationTime = content.getContentCreationTime();
+                // These times come from this response. The publish time is used when the creation
+                // time is empty.
+                String contentCreationTime = newBaoLiaoDetailData.getContentCreationTime();
 
                 BaseApi.clickPlayCount(getComPositeDisposable(),
                         newBaoLiaoDetailData.getChannelId(),
                         newBaoLiaoDetailData.getChannelName(),
                         StringUtil.isEmpty(contentCreationTime) ?
-                                content.getPublishTime() : contentCreationTime,
+                                newBaoLiaoDetailData.getPublishTime() : contentCreationTime,
                         newBaoLiaoDetailData.getId(),
                         newBaoLiaoDetailData.getTitle(),
                         16,
@@ -678,17 +677,19 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 if (isSuccess && isZaned) {
                     TopHandler.cancleZan(disposable, content.toTop(), new AddCancleZanCallback() {
                         @Override
-                        public void onComplete(boolean isOldZaned, int allCounts) {
+                        public void onComplete(boolean isSuccess, int allCounts) {
                             zanBtn.setClickable(true);
-                            updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, false);
+                            if (isSuccess)
+                                updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, false);
                         }
                     });
                 } else {
                     TopHandler.addZan(disposable, top, new AddCancleZanCallback() {
                         @Override
-                        public void onComplete(boolean isOldZaned, int allCounts) {
+                        public void onComplete(boolean isSuccess, int allCounts) {
                             zanBtn.setClickable(true);
-                            updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, true);
+                            if (isSuccess)
+                                updateTopView(context, top.getLikeType(), allCounts, zanBtn, zanNumber, true);
                         }
                     });
                 }

@@ -53,7 +53,7 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
 
             // The cover is loaded twice: once blurred as the background, once plain and rounded as
             // the foreground. The blur uses radius 25 on a copy sampled down by 90.
-            if(!StringUtil.isEmpty(shortVideoBean.getPlayInfo().getCoverUrl())){
+            if(shortVideoBean.getPlayInfo() != null && !StringUtil.isEmpty(shortVideoBean.getPlayInfo().getCoverUrl())){
                 Glide.with(shortVideoHolder.imgPhotoBg.getContext())
                         .load(shortVideoBean.getPlayInfo().getCoverUrl())
                         .error(R.mipmap.tjbase_default_round_bg)
@@ -73,7 +73,11 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
                 // Gray is applied only when a cover URL exists.
                 GrayUitls.setGray(shortVideoHolder.imgPhoto);
             }else {
-                // Without a cover URL, only the foreground gets the default image.
+                // Without a cover URL, the background is cleared and the foreground gets the default image.
+                Glide.with(shortVideoHolder.imgPhotoBg.getContext()).clear(shortVideoHolder.imgPhotoBg);
+                Glide.with(shortVideoHolder.imgPhoto.getContext()).clear(shortVideoHolder.imgPhoto);
+                shortVideoHolder.imgPhotoBg.setImageDrawable(null);
+                shortVideoHolder.imgPhoto.clearColorFilter();
                 shortVideoHolder.imgPhoto.setImageResource(R.mipmap.common_default_round_bg);
             }
         }
