@@ -1342,37 +1342,37 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                             String[] split2 = split1[i].split("=");
                             if (split2.length > 1) {
                                 try {
-                                if (TextUtils.equals("contentType", split2[0])) {
-                                    // The contentType value "column" maps to 7 and "we-media" maps
-                                    // to 36. Any other value is parsed as an integer.
-                                    if (TextUtils.equals("column", split2[1])) {
-                                        detailBean.setContentType(7);
-                                    } else if (TextUtils.equals("we-media", split2[1])) {
-                                        detailBean.setContentType(36);
-                                    } else {
-                                        detailBean.setContentType(Integer.parseInt(split2[1]));
+                                    if (TextUtils.equals("contentType", split2[0])) {
+                                        // The contentType value "column" maps to 7 and "we-media" maps
+                                        // to 36. Any other value is parsed as an integer.
+                                        if (TextUtils.equals("column", split2[1])) {
+                                            detailBean.setContentType(7);
+                                        } else if (TextUtils.equals("we-media", split2[1])) {
+                                            detailBean.setContentType(36);
+                                        } else {
+                                            detailBean.setContentType(Integer.parseInt(split2[1]));
+                                        }
+                                    } else if (TextUtils.equals("contentId", split2[0])) {
+                                        detailBean.setContentId(Integer.parseInt(split2[1]));
+
+                                    } else if (TextUtils.equals("cId", split2[0])) {
+                                        detailBean.setCountId(Integer.parseInt(split2[1]));
+
+                                    } else if (TextUtils.equals("id", split2[0])) {
+                                        detailBean.setId(Integer.parseInt(split2[1]));
+
+                                    } else if (TextUtils.equals("activityId", split2[0])) {
+                                        // Both "id" and "activityId" set the same field, so whichever
+                                        // comes later in the query wins.
+                                        detailBean.setId(Integer.parseInt(split2[1]));
+
+                                    } else if (TextUtils.equals("fromFlag", split2[0])) {
+                                        detailBean.setFromFlag(Integer.parseInt(split2[1]));
+                                    } else if (TextUtils.equals("type", split2[0])) {
+                                        detailBean.setVideo_type(Integer.parseInt(split2[1]));
+                                    } else if (TextUtils.equals("specialType", split2[0])) {
+                                        detailBean.setSpecialType(Integer.parseInt(split2[1]));
                                     }
-                                } else if (TextUtils.equals("contentId", split2[0])) {
-                                    detailBean.setContentId(Integer.parseInt(split2[1]));
-
-                                } else if (TextUtils.equals("cId", split2[0])) {
-                                    detailBean.setCountId(Integer.parseInt(split2[1]));
-
-                                } else if (TextUtils.equals("id", split2[0])) {
-                                    detailBean.setId(Integer.parseInt(split2[1]));
-
-                                } else if (TextUtils.equals("activityId", split2[0])) {
-                                    // Both "id" and "activityId" set the same field, so whichever
-                                    // comes later in the query wins.
-                                    detailBean.setId(Integer.parseInt(split2[1]));
-
-                                } else if (TextUtils.equals("fromFlag", split2[0])) {
-                                    detailBean.setFromFlag(Integer.parseInt(split2[1]));
-                                } else if (TextUtils.equals("type", split2[0])) {
-                                    detailBean.setVideo_type(Integer.parseInt(split2[1]));
-                                } else if (TextUtils.equals("specialType", split2[0])) {
-                                    detailBean.setSpecialType(Integer.parseInt(split2[1]));
-                                }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }

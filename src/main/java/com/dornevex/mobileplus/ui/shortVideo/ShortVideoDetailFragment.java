@@ -440,6 +440,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
         shortVideoCollectionCount = (TextView) findViewById(R.id.short_video_collection_count);
 
+        initTop();
+    }
+
+    /**
+     * Builds mTop, which the praise button hands to TopHandler, from the bean shown now.
+     */
+    private void initTop() {
         mTop = new Top();
         mTop.setId(mShortVideoBean.getId());
         mTop.setContentId(mShortVideoBean.getId());
@@ -735,14 +742,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             return;
         }
         mShortVideoBean = bean;
-        mTop = new Top();
-        mTop.setId(bean.getId());
-        mTop.setContentId(bean.getId());
-        mTop.setContentType(bean.getContentType());
-        mTop.setContentTitle(bean.getTitle());
-        mTop.setYiwen_id(bean.getYiwen_id());
-        mTop.setColumnName(SensorsUtilDataAPP.covertSortName(bean.getColumnName(), bean.getContent_type()));
-        mTop.setLink(bean.getShareUlr());
+        initTop();
         updateCurrentVideoDetail();
         // Off Wi-Fi without stored permission, no dialog is shown here; the new video is just left
         // unstarted.
