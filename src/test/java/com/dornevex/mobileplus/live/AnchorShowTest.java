@@ -7,6 +7,7 @@ import static com.dornevex.mobileplus.live.LiveTest.row;
 import static com.dornevex.mobileplus.live.LiveTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J29 anchor shows: the anchor's home ("我是主播"), watching a live with its chat, a replay. */
 public class AnchorShowTest extends AppTestCase {
@@ -132,7 +134,8 @@ public class AnchorShowTest extends AppTestCase {
     public void replay_listsTheChatOfTheLive() {
         signIn(1, "江边晨跑");
         row(lives(), 1).performClick(); // 江边夜景漫步, ended
-        AnchorReviewActivity replay = launch(next());
+        ActivityController<AnchorReviewActivity> screen = Robolectric.buildActivity(AnchorReviewActivity.class, next()).setup();
+        AnchorReviewActivity replay = screen.get();
         replay.findViewById(R.id.cnl_comment_num).performClick();
         waitFor(() -> replay.getSupportFragmentManager().findFragmentByTag("JDialog") != null
                 && replay.getSupportFragmentManager().findFragmentByTag("JDialog").getView() != null);
@@ -140,5 +143,8 @@ public class AnchorShowTest extends AppTestCase {
         RecyclerView list = ((SmartRefreshView) sheet.findViewById(R.id.smart_refresh_layout)).getRecyclerView();
         waitFor(() -> count(list) == 2);
         assertEquals("2", ((TextView) sheet.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        screen.recreate(); // the screen turns with the sheet open
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("JDialog").getView());
     }
 }

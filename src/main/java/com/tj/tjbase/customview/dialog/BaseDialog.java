@@ -86,6 +86,30 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends DialogFragment
         return self();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt("layoutRes", layoutRes);
+            gravity = savedInstanceState.getInt("gravity", gravity);
+            widthScale = savedInstanceState.getFloat("widthScale", widthScale);
+            heightScale = savedInstanceState.getFloat("heightScale", heightScale);
+            animStyle = savedInstanceState.getInt("animStyle", animStyle);
+            needKeyboardEditTextId = savedInstanceState.getInt("needKeyboardEditTextId", needKeyboardEditTextId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutRes", layoutRes);
+        outState.putInt("gravity", gravity);
+        outState.putFloat("widthScale", widthScale);
+        outState.putFloat("heightScale", heightScale);
+        outState.putInt("animStyle", animStyle);
+        outState.putInt("needKeyboardEditTextId", needKeyboardEditTextId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
