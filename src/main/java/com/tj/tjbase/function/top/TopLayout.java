@@ -46,6 +46,7 @@ public class TopLayout extends LinearLayout {
     private final TextView count;
     private final CompositeDisposable disposable = new CompositeDisposable();
     private Top top;
+    private boolean liking;
 
     public TopLayout(Context context) {
         this(context, null);
@@ -80,7 +81,7 @@ public class TopLayout extends LinearLayout {
     }
 
     private void like() {
-        if (top == null || TextUtils.isEmpty(top.getContentId())) {
+        if (top == null || TextUtils.isEmpty(top.getContentId()) || liking) {
             return;
         }
         if (top.isTop()) {
@@ -95,8 +96,10 @@ public class TopLayout extends LinearLayout {
         } else {
             params.put("deviceId", DeviceUtils.getAndroidID());
         }
+        liking = true;
         disposable.add(RetrofitManager.getInstance().getNetReq(TopService.class).addTopDataByContent(params)
                 .compose(RxSchedulers.applyObservableAsync())
+                .doFinally(() -> liking = false)
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String json) {
