@@ -77,7 +77,7 @@ public class RetrofitManager {
 
     /** Returns the (cached) implementation of a Retrofit service interface. */
     @SuppressWarnings("unchecked")
-    public <T> T getNetReq(Class<T> service) {
+    public synchronized <T> T getNetReq(Class<T> service) {
         Retrofit current = retrofit();
         Object impl = services.get(service);
         if (impl == null) {
