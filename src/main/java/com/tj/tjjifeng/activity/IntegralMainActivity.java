@@ -350,6 +350,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
      */
     @Subscribe
     public void refreshData(ProductNumberChangeEvent event){
+        if (page == null) return;
         page.setFirstPage();
         loadData();
     }
