@@ -413,6 +413,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                             public void onError(Throwable t) {
                                 super.onError(t);
                                 ToastUtils.showToast("订单提交失败");
+                                product_commit.setClickable(true);
                             }
 
                             @Override
@@ -432,6 +433,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
+                        product_commit.setClickable(false);
                         addOrderForm();
                         dialog.dismiss();
                     }

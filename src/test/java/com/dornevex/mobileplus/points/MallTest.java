@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -75,6 +78,13 @@ public class MallTest extends PointsTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** A finger's tap, which (unlike performClick) a view that is not clickable ignores. */
+    private static void tap(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     @Test
     public void productFromTheMallIsOrderedAndPaidWithPoints() {
         signIn(3);
@@ -96,7 +106,10 @@ public class MallTest extends PointsTestSupport {
         assertEquals("60积分", text(commit, R.id.product_total));
         click(commit.findViewById(R.id.product_commit));
         confirm();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the confirmation sends the order
+        tap(commit.findViewById(R.id.product_commit)); // and a second tap before the answer
         waitFor(commit::isFinishing); // the server's answer has arrived, not just the points taken
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // asks for no second order
         assertEquals(before - 60, score(3));
 
         OrderDetailActivity order = opened(OrderDetailActivity.class);
