@@ -197,8 +197,8 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
                         super.onNext(s);
                         try {
                             JSONObject jsonObject = JifenParser.filterData(s);
-                            // getString throws if a key is absent. The catch below then swallows
-                            // it, so neither a toast nor the broadcast happens.
+                            // getString throws if a key is absent. The catch below then shows a
+                            // failure toast, and the broadcast does not happen.
                             String result = jsonObject.getString("result");
                             String message = jsonObject.getString("message");
                             // Only the literal "1" counts as success; any other value shows the
@@ -222,6 +222,7 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
                             sendBroadcast(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("确认收货失败");
                         }
                     }
 
