@@ -185,11 +185,12 @@ public class ProductDetailActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loading_layout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onComplete() {
-                        // The loading layout is hidden only on completion, not from onError.
+                        // The loading layout is hidden on completion and from onError.
                         loading_layout.setVisibility(View.GONE);
                     }
                 }));
@@ -346,7 +347,8 @@ public class ProductDetailActivity extends JBaseActivity {
     }
 
     /**
-     * Loads the member's score first, then chains the commodity detail request from onComplete.
+     * Loads the member's score first, then chains the commodity detail request from onComplete
+     * or onError.
      */
     private void initDataGetIntegral() {
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -377,6 +379,7 @@ public class ProductDetailActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getCommodityDetailed();
                     }
 
                     @Override
