@@ -374,9 +374,8 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
      */
     private void getListActivity() {
         try {
-            // This request goes into its own local CompositeDisposable, not into
-            // getComPositeDisposable() as the other requests do.
-            CompositeDisposable compositeDisposable = new CompositeDisposable();
+            // This request goes into getComPositeDisposable(), as the other requests do.
+            CompositeDisposable compositeDisposable = getComPositeDisposable();
 
         compositeDisposable.add(Observable.create(new ObservableOnSubscribe<Map<String, Object>>() {
             @Override
