@@ -81,8 +81,8 @@ public class UserIntegralDetailActivity extends JBaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page moves forward before the request is made. If the request fails, the
-                // page is not moved back.
+                // The page moves forward before the request is made. If the request fails,
+                // onError moves it back.
                 page.nextPage();
                 initData();
             }
@@ -138,6 +138,7 @@ public class UserIntegralDetailActivity extends JBaseActivity {
                                 // must end the refresh and load-more states itself as well as hide
                                 // the loading view.
                                 super.onError(e);
+                                page.rollBackPage();
                                 mRefreshLayout.hideLoading();
                                 mRefreshLayout.finishRefreshAndLoadMore();
                             }
