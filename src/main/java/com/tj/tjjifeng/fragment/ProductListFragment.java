@@ -132,6 +132,9 @@ public class ProductListFragment extends JBaseFragment {
             return;
         }
         page.setFirstPage();
+        // A request of the earlier filters still under way is dropped, so its answer can't
+        // replace this one's.
+        getComPositeDisposable().clear();
         loadData();
     }
 
@@ -167,7 +170,12 @@ public class ProductListFragment extends JBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         smartRefreshView.finishRefreshAndLoadMore();
-                        smartRefreshView.showDataFailed();
+                        // A failed later page keeps the rows shown and is asked for again next time.
+                        if (page.isFirstPage()) {
+                            smartRefreshView.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
                     }
                 }));
     }
