@@ -425,8 +425,8 @@ class LiveAudioVideoPlayer : BaseVideoPlayer {
 
             it.liveTopSelect = liveTopSelect
             it.liveTopCount2 = liveTopCount2
-            setTopCount()
-            setIvSelect()
+            it.setTopCount()
+            it.setIvSelect()
         }
 
         return liveVideoPlayer
