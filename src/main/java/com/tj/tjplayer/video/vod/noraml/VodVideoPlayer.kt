@@ -111,7 +111,7 @@ class VodVideoPlayer: BaseVideoPlayer {
             // Pausing marks the ad as showing. The full-screen switch reads this flag to decide
             // whether the panel is visible there.
             isAdImg = true
-            rlAd?.visibility = visibility
+            rlAd?.visibility = VISIBLE
             adImgDataListener!!.onAdImgDataListener()
         }
     }
