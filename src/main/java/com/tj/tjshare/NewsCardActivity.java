@@ -193,10 +193,14 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Copies a view into a bitmap at its measured size; this needs the view to be measured first,
-     * because Bitmap.createBitmap rejects a width or height of zero.
+     * Copies a view into a bitmap at its measured size (a ScrollView's content at its full size);
+     * this needs the view to be measured first, because Bitmap.createBitmap rejects a width or
+     * height of zero.
      */
     private Bitmap getBitmap(View view) {
+        if (view instanceof ScrollView && ((ScrollView) view).getChildCount() > 0) {
+            view = ((ScrollView) view).getChildAt(0);
+        }
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
 
