@@ -59,6 +59,14 @@ public class WebSocketService2 extends Service {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+                if (webSocket == socket && !closedByUser) {
+                    handler.postDelayed(WebSocketService2.this::retry, RETRY_MS);
+                }
+            }
+
+            @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 if (webSocket == socket && !closedByUser) {
                     handler.postDelayed(WebSocketService2.this::retry, RETRY_MS);
