@@ -42,6 +42,7 @@ import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
     private RecyclerView mRecycleViewCate;
     private ProductListAdapter mProductListAdapter;
     private Page page;
+    private Disposable listRequest;
     private List<Product> products = new ArrayList<>();
     private List<Category> fatlist;
     private ChooseCategoryBean chooseCategoryBean;
@@ -297,8 +299,10 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
      */
     public void loadData(){
         // The map is built when the chain is subscribed, so it reads the page, category and isAll
-        // values current at that moment.
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String,Object>>) emitter -> {
+        // values current at that moment. A request of earlier filters still under way is dropped,
+        // so its answer can't replace this one's.
+        if (listRequest != null) listRequest.dispose();
+        listRequest = Observable.create((ObservableOnSubscribe<Map<String,Object>>) emitter -> {
             Map<String, Object> params = new HashMap<>();
             params.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
             params.put("pageNo", page.getPageNo());
@@ -333,16 +337,23 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        smartRefreshView.showDataFailed();
+                        // A failed later page keeps the rows shown and is asked for again next time.
+                        if (page.isFirstPage()) {
+                            smartRefreshView.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                            smartRefreshView.finishRefreshAndLoadMore();
+                        }
                     }
 
                     // RxJava does not call onComplete after onError, so a failed request ends in
-                    // showDataFailed instead of this.
+                    // onError instead of this.
                     @Override
                     public void onComplete() {
                         SmartRefreshHelp.finishRefresh(smartRefreshView, products);
                     }
-                }));
+                });
+        getComPositeDisposable().add(listRequest);
     }
 
     /**

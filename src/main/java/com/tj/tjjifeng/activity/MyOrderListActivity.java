@@ -146,6 +146,9 @@ public class MyOrderListActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed later page is asked for again next time.
+                        page.rollBackPage();
+                        SmartRefreshHelp.finishRefresh(smartRefreshView);
                     }
                 }));
     }
