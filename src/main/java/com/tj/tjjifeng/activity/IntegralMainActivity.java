@@ -301,7 +301,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
         // The map is built when the chain is subscribed, so it reads the page, category and isAll
         // values current at that moment. A request of earlier filters still under way is dropped,
         // so its answer can't replace this one's.
-        if (listRequest != null) listRequest.dispose();
+        if (listRequest != null) getComPositeDisposable().remove(listRequest);
         listRequest = Observable.create((ObservableOnSubscribe<Map<String,Object>>) emitter -> {
             Map<String, Object> params = new HashMap<>();
             params.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
