@@ -84,11 +84,12 @@ public class AnchorShowTest extends AppTestCase {
         row(lives(), 0).performClick(); // 晨跑打卡直播, on now
         AnchorLiveActivity live = launch(next());
         TextView anchor = live.findViewById(R.id.tv_anchor_name);
-        waitFor(() -> "江边晨跑".contentEquals(anchor.getText()));
+        TextView people = live.findViewById(R.id.tv_anchor_num);
+        // the page's own count comes first, so a late answer cannot overwrite the chat's count
+        waitFor(() -> "江边晨跑".contentEquals(anchor.getText()) && people.getText().toString().endsWith("人在看"));
         Intent barrage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WebSocketService2.class.getName(), barrage.getComponent().getClassName());
         Robolectric.buildService(WebSocketService2.class, barrage).create().startCommand(0, 1);
-        TextView people = live.findViewById(R.id.tv_anchor_num);
         waitFor(() -> "1人在看".contentEquals(people.getText()));
 
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
