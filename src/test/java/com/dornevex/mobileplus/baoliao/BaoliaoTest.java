@@ -2,12 +2,8 @@ package com.dornevex.mobileplus.baoliao;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dornevex.mobileplus.bean.Column;
@@ -36,24 +32,9 @@ public class BaoliaoTest extends BaoliaoTestSupport {
         assertFalse(shows(list, "油烟直排"));
 
         // a tap anywhere on a tip's row, here on its title, opens the tip
-        tap(shownWithText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));
+        touch(shownWithText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));
         NewBaoliaoDetailActivity detail = next(list, NewBaoliaoDetailActivity.class);
         waitFor(() -> shows(detail, "希望尽快修复"));
-    }
-
-    /** A finger put down and lifted on the middle of the view, through the window as a touch arrives. */
-    private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        v.getRootView().dispatchTouchEvent(down);
-        v.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

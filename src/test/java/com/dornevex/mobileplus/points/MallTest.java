@@ -13,8 +13,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -78,13 +76,6 @@ public class MallTest extends PointsTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** A finger's tap, which (unlike performClick) a view that is not clickable ignores. */
-    private static void tap(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void productFromTheMallIsOrderedAndPaidWithPoints() {
         signIn(3);
@@ -107,7 +98,7 @@ public class MallTest extends PointsTestSupport {
         click(commit.findViewById(R.id.product_commit));
         confirm();
         shadowOf(Looper.getMainLooper()).runOneTask(); // the confirmation sends the order
-        tap(commit.findViewById(R.id.product_commit)); // and a second tap before the answer
+        touch(commit.findViewById(R.id.product_commit)); // and a second tap before the answer
         waitFor(commit::isFinishing); // the server's answer has arrived, not just the points taken
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // asks for no second order
         assertEquals(before - 60, score(3));
