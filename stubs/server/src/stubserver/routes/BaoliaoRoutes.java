@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (test/launcher only): readers' news tips (J19) — channels, public lists
+// Stand-in for the app's backend (test/launcher only): readers' news tips — channels, public lists
 // (approved tips only; the reporter channel carries the newsroom's reply), "my tips" (every review state),
 // the detail with its first comments, publishing (a new tip awaits review: status 0) and the MMS keyword /
 // approved-programme lists of the older screens. Seeded by data/baoliao.json; comments are the shared

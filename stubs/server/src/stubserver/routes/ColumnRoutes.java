@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (test/launcher only): home column tabs and their subscription
-// (J02), column feeds and child columns (J03), the 24-hour hot list (J43).
+// Stand-in for the app's backend (test/launcher only): home column tabs and their subscription,
+// column feeds and child columns, the 24-hour hot list.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -142,7 +142,7 @@ public final class ColumnRoutes implements Area {
                     .limit(q.i("stickNo", 5)).collect(Collectors.toList())));
             data.add("listAppButton", Items.appButtons(db, str(col, "id")));
         }
-        JsonObject media = SelfMediaRoutes.mediaJson(db, q, str(col, "id")); // J35 account grid
+        JsonObject media = SelfMediaRoutes.mediaJson(db, q, str(col, "id")); // account grid
         if (media != null) data.add("mediaJson", media);
         return ok(data);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (test/launcher only): image-text detail and its side data (J04),
-// browsing history (J17), search with hot words and the signed search (J10).
+// Stand-in for the app's backend (test/launcher only): image-text detail and its side data,
+// browsing history, search with hot words and the signed search.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test/launcher only): activities with sign-up forms, entries and
-// votes for entries (J23), ballots (J24), questionnaires with scored answers (J25), raffles with
-// prize stock, draw chances and prize records (J26). Seeded by data/huodong.json.
+// votes for entries, ballots, questionnaires with scored answers, raffles with
+// prize stock, draw chances and prize records. Seeded by data/huodong.json.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -35,7 +35,7 @@ public final class HuodongRoutes implements Area {
     @Override
     public void register(Routes r, Store db) {
         this.db = db;
-        // J23 activities
+        // Activities
         r.on(AMC + "listActivity", q -> {
             Page p = page(q, db.list("activities"));
             JsonArray list = new JsonArray();
@@ -80,7 +80,7 @@ public final class HuodongRoutes implements Area {
             }
             return ok(obj("list", list, "total", list.size()));
         });
-        // J24 ballots
+        // Ballots
         r.on(AMC + "listBallot", q -> {
             Page p = page(q, db.list("ballots"));
             JsonArray list = new JsonArray();
@@ -94,7 +94,7 @@ public final class HuodongRoutes implements Area {
         });
         r.on(AMC + "ballotDetailed", this::ballot);
         r.on(AMC + "addBallotData", this::addBallot);
-        // J25 questionnaires
+        // Questionnaires
         r.on(AMC + "listQuestionnaireByCode", q -> {
             Page p = page(q, db.list("questionnaires"));
             JsonArray list = new JsonArray();
@@ -137,7 +137,7 @@ public final class HuodongRoutes implements Area {
             return ok(obj("list", list, "total", list.size()));
         });
         r.on(AMC + "addQuestionAnswer", this::answer);
-        // J26 raffles
+        // Raffles
         r.on(AMC + "listDrawRaffle", q -> {
             Page p = page(q, db.list("raffles"));
             JsonArray list = new JsonArray();
@@ -175,7 +175,7 @@ public final class HuodongRoutes implements Area {
         });
     }
 
-    // ---- J23 ----
+    // ---- activities ----
 
     private JsonObject activity(JsonObject a) {
         JsonObject o = db.shape("activity", a);
@@ -292,7 +292,7 @@ public final class HuodongRoutes implements Area {
         return ok("投票成功", obj("list", counts, "topTimes", num(forms.get(0), "topTimes")));
     }
 
-    // ---- J24 ----
+    // ---- ballots ----
 
     private Object ballot(Req q) {
         JsonObject b = db.get("ballots", q.s("id", "ballotId"));
@@ -346,7 +346,7 @@ public final class HuodongRoutes implements Area {
         return ok(obj("suc", 1, "message", "投票成功", "count", count, "vote", obj("total", num(b, "sum"), "itemList", list)));
     }
 
-    // ---- J25 ----
+    // ---- questionnaires ----
 
     private Object questionnaire(Req q) {
         JsonObject o = db.get("questionnaires", q.s("id", "questionnaireId"));
@@ -427,7 +427,7 @@ public final class HuodongRoutes implements Area {
                 new TreeSet<>(Arrays.asList(given.getAsString().replace(" ", "").split(","))));
     }
 
-    // ---- J26 ----
+    // ---- raffles ----
 
     private JsonObject raffle(JsonObject o) {
         JsonObject r = db.shape("raffle", o);

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (test/launcher only): comments (J06, J16), likes (J07), collects
-// (J08), score accrual and play counts (J20 unifiedScore, J48 clickPlayCount).
+// Stand-in for the app's backend (test/launcher only): comments, likes, collects,
+// score accrual and play counts (unifiedScore, clickPlayCount).
 package stubserver.routes;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (test/launcher only): live rooms (J27), the live list's floating
-// entry and mall lives (J28), anchor lives and their barrage logs (J29). The anchor lives' chat runs
+// Stand-in for the app's backend (test/launcher only): live rooms, the live list's floating
+// entry and mall lives, anchor lives and their barrage logs. The anchor lives' chat runs
 // on BarrageServer, a WebSocket server started on first use next to this one; its address is given
 // to the app in getAnchorLiveInfoById as barrageServerUrl. Paid flowers and donations go through an
 // outside payment service in the real app: here they are kept as unpaid logs and answered unpaid.

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (test/launcher only): media details and lists - video detail and
-// the video module (J05, J30), audio detail and read-aloud audio (J31), picture sets and covers
-// (J32), specials and the topic home (J33), programmes of the TV/radio columns (J34), TV/radio
-// channels of the MMS service (J46). Items live in the shared "contents"; programme materials in
+// the video module, audio detail and read-aloud audio, picture sets and covers,
+// specials and the topic home, programmes of the TV/radio columns, TV/radio
+// channels of the MMS service. Items live in the shared "contents"; programme materials in
 // "programMaterials", channels in "tvChannels" (data/media.json).
 package stubserver.routes;
 

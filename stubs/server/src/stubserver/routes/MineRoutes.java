@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test/launcher only): the Mine area beyond UserRoutes — third-party
-// sign-in that makes a member on first use (J11), invites (J18), study (J42), workplace
-// certification (J45) and feedback (J47). Seeded from data/mine.json.
+// sign-in that makes a member on first use, invites, study, workplace
+// certification and feedback. Seeded from data/mine.json.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (test/launcher only): the home tab's channel subscription as the
-// channel editor uses it (J02). A subscribed column is fixed (subscribed 1: the editor can neither
+// channel editor uses it. A subscribed column is fixed (subscribed 1: the editor can neither
 // remove nor move it) or chosen by the user (subscribed 2); the owner's saved order is kept.
 package stubserver.routes;
 

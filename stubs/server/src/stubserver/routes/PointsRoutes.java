@@ -1,6 +1,6 @@
-// Stand-in for the app's backend (test/launcher only): points home, rank and records (J20), the
-// points mall — categories, products, orders paid with points, receiving addresses (J21) — and the
-// mall tab (J22). Seeded by data/points.json; member scores live in "members", records in
+// Stand-in for the app's backend (test/launcher only): points home, rank and records, the
+// points mall — categories, products, orders paid with points, receiving addresses — and the
+// mall tab. Seeded by data/points.json; member scores live in "members", records in
 // "scoreLogs" (shared with unifiedScore). Money payments only get prepay data: the payment
 // hand-off itself is the app's PayUtil stand-in, which answers unpaid.
 package stubserver.routes;
@@ -36,7 +36,7 @@ public final class PointsRoutes implements Area {
     @Override
     public void register(Routes r, Store db) {
         this.db = db;
-        // J20 points home, rank, records, balance
+        // Points home, rank, records, balance
         r.on(AMC + "signAndScore", this::home);
         r.on(AMC + "queryMemberScoreRank", q -> {
             JsonObject m = db.get("members", q.memberId());
@@ -57,7 +57,7 @@ public final class PointsRoutes implements Area {
             JsonObject m = db.get("members", q.memberId());
             return m == null ? fail("会员不存在") : ok(obj("score", num(m, "score")));
         });
-        // J21 categories and products
+        // Categories and products
         r.on(AMC + "getCommodityCate", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : db.where("commodityCates", c -> num(c, "parentId") == 0)) {
@@ -79,7 +79,7 @@ public final class PointsRoutes implements Area {
             v.add("pics", pics);
             return ok(v);
         });
-        // J21 orders
+        // Orders
         r.on(AMC + "addOrderForm", this::addOrder);
         r.on(AMC + "getPrepayInfo", this::prepay);
         r.on(AMC + "validateOrderState", q -> {
@@ -109,7 +109,7 @@ public final class PointsRoutes implements Area {
             p.items.forEach(o -> list.add(order(o)));
             return ok(obj("list", list, "total", p.total, "pageNo", p.no, "pageSize", p.size));
         });
-        // J21 receiving addresses
+        // Receiving addresses
         r.on(AMC + "listAddress", q -> ok(obj("list", arr(db.where("addresses", a -> num(a, "memberId") == q.memberId())))));
         r.on(AMC + "addAddress", q -> {
             if (q.memberId() == 0) return fail("请先登录");
@@ -145,7 +145,7 @@ public final class PointsRoutes implements Area {
             }
             return ok("删除成功", obj());
         });
-        // J22 mall tab: banner and mall block on the first page, then the mall column's articles
+        // Mall tab: banner and mall block on the first page, then the mall column's articles
         r.on(AMC + "mallIndex", q -> {
             List<JsonObject> all = Items.ofColumn(db, "1740", false);
             Page p = page(q, all, 20);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (test/launcher only): self-media accounts (J35) — categories, the
+// Stand-in for the app's backend (test/launcher only): self-media accounts — categories, the
 // accounts in each, an account's page and content list, recommended accounts and contents,
 // subscribing per member ("mediaSubs" marks: what "my subscriptions" and isSubscribe read), search,
 // message boards, and the account grid ("mediaJson") that home column feeds carry. Seeded by

@@ -1,7 +1,7 @@
-// Stand-in for the app's backend (test/launcher only): the service hall (J36: home groups, all
-// services, search, detail, "my services"), practice and volunteering (J37), the civilized-city
-// channels (J38), district columns (J39), central-media outer-link lists (J40) and politics
-// topics (J41). Data: data/services.json.
+// Stand-in for the app's backend (test/launcher only): the service hall (home groups, all
+// services, search, detail, "my services"), practice and volunteering, the civilized-city
+// channels, district columns, central-media outer-link lists and politics
+// topics. Data: data/services.json.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -30,7 +30,7 @@ public final class ServiceRoutes implements Area {
     public void register(Routes r, Store db) {
         this.db = db;
         String tpl = "member/anonymous/template/", amc = "member/anonymous/amc/";
-        // ---- J36 service hall ----
+        // ---- Service hall ----
         r.on(tpl + "listHomePageServiceInfo", q -> {
             JsonArray groups = new JsonArray();
             groups.add(group(-2, "", db.where("services", s -> s.has("banner")), q));
@@ -75,7 +75,7 @@ public final class ServiceRoutes implements Area {
             return ok(obj("listAppButton", new JsonArray(), "contentList", Items.contents(db, notices),
                     "selfMediaList", medias, "total", medias.size()));
         });
-        // ---- J37 practice ----
+        // ---- Practice ----
         String pr = amc + "practiceAct/";
         r.on(pr + "listPracticeActIndex", q -> practice(obj("actList", acts(db.list("practiceActs").stream().limit(3).collect(Collectors.toList())),
                 "acticleList", db.shapeAll("practiceArticle", db.list("practiceArticles").stream().limit(4).collect(Collectors.toList())))));
@@ -110,7 +110,7 @@ public final class ServiceRoutes implements Area {
                     .limit(Math.max(q.i("rank", 10), 1)).collect(Collectors.toList());
             return practice(obj("list", arr(ranks), "total", ranks.size()));
         });
-        // ---- J38 civilized-city channels, J39 districts ----
+        // ---- Civilized-city channels, districts ----
         r.on(tpl + "getAppChannelByWhere", q -> {
             JsonArray channels = new JsonArray();
             JsonObject themes = new JsonObject();
@@ -133,7 +133,7 @@ public final class ServiceRoutes implements Area {
             }
             return ok(obj("list", list));
         });
-        // ---- J40 central-media outer links, J41 politics topics ----
+        // ---- Central-media outer links, politics topics ----
         r.on(amc + "findSpecialOuterLinkContentList", q -> {
             Page p = page(q, Items.ofColumn(db, q.s("channelId", "columnId"), false), 20);
             return ok(obj("listAppButton", new JsonArray(), "contentList", Items.contents(db, p.items),

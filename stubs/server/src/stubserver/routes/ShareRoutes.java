@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (test/launcher only): sharing (J09) - the forward count of a short
+// Stand-in for the app's backend (test/launcher only): sharing - the forward count of a short
 // video, counted once per successful share.
 package stubserver.routes;
 

@@ -1,6 +1,6 @@
-// Stand-in for the app's backend (test/launcher only): start-up configuration (J01: start ads,
-// pop-up and floating ads, app theme with the bottom navigation, version), home buttons (J02),
-// in-page ads and outer links (J44), today's weather (J43).
+// Stand-in for the app's backend (test/launcher only): start-up configuration (start ads,
+// pop-up and floating ads, app theme with the bottom navigation, version), home buttons,
+// in-page ads and outer links, today's weather.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (test/launcher only): SMS codes, token sign-in, phone binding and
-// third-party accounts (J11), profile (J12), daily sign-in (J14), messages (J15). SMS is not sent:
+// third-party accounts, profile, daily sign-in, messages. SMS is not sent:
 // codes are read back through GET /_stub/sms?phone=.
 package stubserver.routes;
 

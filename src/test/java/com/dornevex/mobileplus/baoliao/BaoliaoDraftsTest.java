@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the older publish screen with drafts, and the background upload list. */
+/** The older publish screen with drafts, and the background upload list. */
 public class BaoliaoDraftsTest extends BaoliaoTestSupport {
 
     /** The tip dialog's "write a tip" from the tip home's menu. */

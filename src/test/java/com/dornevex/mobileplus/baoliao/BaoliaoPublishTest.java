@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: publishing a tip with a picture, and "my tips". */
+/** Publishing a tip with a picture, and "my tips". */
 public class BaoliaoPublishTest extends BaoliaoTestSupport {
 
     private NewBaoliaoMainListActivity tipHome() {

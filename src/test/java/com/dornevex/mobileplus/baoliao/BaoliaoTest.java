@@ -15,7 +15,7 @@ import com.tj.baoliao.activity.BaoliaoDetailActivity;
 
 import org.junit.Test;
 
-/** J19: tip channels and lists, a tip's detail. */
+/** Tip channels and lists, a tip's detail. */
 public class BaoliaoTest extends BaoliaoTestSupport {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J23: the activities tab, an activity, signing up, its entries and voting for them, my activities. */
+/** The activities tab, an activity, signing up, its entries and voting for them, my activities. */
 public class HuodongTest extends AppTestCase {
 
     @After

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J26: a won draw chance, the scratch card drawn against the server's prize stock, the prize records, the shake game. */
+/** A won draw chance, the scratch card drawn against the server's prize stock, the prize records, the shake game. */
 public class LotteryTest extends AppTestCase {
 
     @After

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J25: a survey from the list, answered, scored by the server, with the result window it earns. */
+/** A survey from the list, answered, scored by the server, with the result window it earns. */
 public class SurveyTest extends AppTestCase {
 
     @After

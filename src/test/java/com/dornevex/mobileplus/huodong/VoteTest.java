@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J24: a ballot, voted once per member as the server checks, with the raffle chance it brings. */
+/** A ballot, voted once per member as the server checks, with the raffle chance it brings. */
 public class VoteTest extends AppTestCase {
 
     @After

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J06: writing a comment and reading / liking the comment list. */
+/** Writing a comment and reading / liking the comment list. */
 public class CommentTest extends AppTestCase {
 
     /** The editor as the app's router opens it (OpenHandler.openCommentPublish from a detail page). */

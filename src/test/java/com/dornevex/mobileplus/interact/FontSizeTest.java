@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J51: the font size chosen in the settings is the text size the detail pages read. */
+/** The font size chosen in the settings is the text size the detail pages read. */
 public class FontSizeTest extends AppTestCase {
 
     @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 like a content item, J08 collect it and see "my collection". */
+/** Like a content item, collect it and see "my collection". */
 public class LikeCollectTest extends AppTestCase {
 
     private final CompositeDisposable disposable = new CompositeDisposable();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: the share sheet, the news card and the score for sharing. */
+/** The share sheet, the news card and the score for sharing. */
 public class ShareTest extends AppTestCase {
 
     @After

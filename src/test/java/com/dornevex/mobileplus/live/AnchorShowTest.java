@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29 anchor shows: the anchor's home ("我是主播"), watching a live with its chat, a replay. */
+/** Anchor shows: the anchor's home ("我是主播"), watching a live with its chat, a replay. */
 public class AnchorShowTest extends AppTestCase {
 
     private static RecyclerView lives() {

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 live rooms and J28 the live list. */
+/** Live rooms and the live list. */
 public class LiveTest extends AppTestCase {
 
     static <A extends Activity> A launch(Intent intent) {

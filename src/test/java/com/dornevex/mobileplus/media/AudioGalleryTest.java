@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 audio detail and read-aloud, J32 picture sets, the picture viewer and the cover pictures. */
+/** Audio detail and read-aloud, picture sets, the picture viewer and the cover pictures. */
 public class AudioGalleryTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34 programmes (视听) with their broadcasts, J46 TV / radio channels. */
+/** Programmes (视听) with their broadcasts, TV / radio channels. */
 public class ProgrammeTest extends AppTestCase {
 
     @Test

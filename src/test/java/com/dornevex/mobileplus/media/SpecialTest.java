@@ -31,7 +31,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 
 import org.junit.Test;
 
-/** J33: the special screens by index mode and special type, the topic home, J48 counts. */
+/** The special screens by index mode and special type, the topic home, counts. */
 public class SpecialTest extends AppTestCase {
 
     private static Content special(int id, int indexMode, int classfyStyleMode, int specialType) {

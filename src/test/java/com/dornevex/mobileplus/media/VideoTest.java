@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05 video detail, the video tab, J30 short videos and J48 play counts. */
+/** Video detail, the video tab, short videos and play counts. */
 public class VideoTest extends AppTestCase {
 
     private static RecyclerView list(Fragment fragment) {

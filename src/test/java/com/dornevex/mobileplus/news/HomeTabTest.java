@@ -38,7 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02: the home tab's column tabs, the channel editor, direct channels and the top buttons. */
+/** The home tab's column tabs, the channel editor, direct channels and the top buttons. */
 public class HomeTabTest extends AppTestCase {
 
     private FragmentActivity main;
@@ -112,7 +112,7 @@ public class HomeTabTest extends AppTestCase {
             }
         });
         waitFor(() -> names(tabs).contains("政务") && names(tabs).contains("文明实践"));
-        ViewPager pages = home.getView().findViewById(R.id.column_view_pager);   // 文明实践 is the practice page (J37)
+        ViewPager pages = home.getView().findViewById(R.id.column_view_pager);   // 文明实践 is the practice page
         assertTrue(((ColumnPagerAdapter) pages.getAdapter()).getItem(names(tabs).indexOf("文明实践")) instanceof PracticeMainFragment);
         row(tabs, names(tabs).indexOf("政务")).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

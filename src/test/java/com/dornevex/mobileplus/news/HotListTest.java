@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: the 24-hour hot list under the weather of the chosen city, and choosing another city. */
+/** The 24-hour hot list under the weather of the chosen city, and choosing another city. */
 public class HotListTest extends AppTestCase {
 
     private static String text(HourHotActivity hot, int id) {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J04: an image-text news detail in its H5 template, and the template's bridge contract. */
+/** An image-text news detail in its H5 template, and the template's bridge contract. */
 public class NewsDetailTest extends AppTestCase {
 
     private static NewsDetailTemplateActivity open(int id) {

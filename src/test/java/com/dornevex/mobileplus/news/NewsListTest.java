@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J03: a column's news list as the home pager builds it, in all its row styles. */
+/** A column's news list as the home pager builds it, in all its row styles. */
 public class NewsListTest extends AppTestCase {
 
     private static Fragment page(FragmentActivity activity, int id, String name, ColumnPagerAdapter.ColumnNoExitListener gone) {
@@ -77,7 +77,7 @@ public class NewsListTest extends AppTestCase {
         assertEquals(102, detail.getIntExtra("cid", 0));
     }
 
-    /** J41: the column's app buttons (listAppButton) in the scroll strip; the politics one opens its topic. */
+    /** The column's app buttons (listAppButton) in the scroll strip; the politics one opens its topic. */
     @Test
     public void appButtonStrip_opensThePoliticsTopic() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: hot words, a search with its history, and the result tabs. */
+/** Hot words, a search with its history, and the result tabs. */
 public class SearchTest extends AppTestCase {
 
     /** Taps the search box (the input takes the focus, as the window reports it) and types. */

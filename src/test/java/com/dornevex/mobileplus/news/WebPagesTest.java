@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: ads opened by their type, external links and web pages. */
+/** Ads opened by their type, external links and web pages. */
 public class WebPagesTest extends AppTestCase {
 
     private Activity list;

@@ -25,7 +25,7 @@ import com.tj.tjjifeng.activity.ProductDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J22: the mall tab — banner, recommended services (J36), the mall block's product strips and lists, the mall's articles. */
+/** The mall tab — banner, recommended services, the mall block's product strips and lists, the mall's articles. */
 public class BusinessTest extends PointsTestSupport {
 
     @Test
@@ -42,7 +42,7 @@ public class BusinessTest extends PointsTestSupport {
         RecyclerView list = ((SmartRefreshView) tab.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
         waitFor(() -> rowWithText(list, "整点抢购") != null && rowWithText(list, "618特惠专区开启") != null
                 && rowWithText(list, "不动产登记") != null);
-        // J36 recommended services: subscribing one there puts it into the service hall's 我的 group
+        // Recommended services: subscribing one there puts it into the service hall's 我的 group
         User.getInstance().setPhone("13800000001"); // subscribing asks for a bound phone
         RecyclerView services = rowWithText(list, "不动产登记").findViewById(R.id.recycleView);
         click(rowWithText(services, "不动产登记").findViewById(R.id.channel_sub));

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J21: the points mall — products by category, detail, ordering and paying with points, orders, addresses. */
+/** The points mall — products by category, detail, ordering and paying with points, orders, addresses. */
 public class MallTest extends PointsTestSupport {
 
     private static int orders(int memberId) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J20: my points — balance, rank, sign-in row, tasks with today's progress, points for an action, the records. */
+/** My points — balance, rank, sign-in row, tasks with today's progress, points for an action, the records. */
 public class PointsTest extends PointsTestSupport {
 
     @Test

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Env;
 
-/** J35: the self-media page, categories, an account's page, (un)subscribing, my subscriptions, search, the board. */
+/** The self-media page, categories, an account's page, (un)subscribing, my subscriptions, search, the board. */
 public class SelfMediaTest extends AppTestCase {
 
     @After

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J38 civilized-city channels, J39 district columns, J40 central-media pages. */
+/** Civilized-city channels, district columns, central-media pages. */
 public class ColumnPagesTest extends AppTestCase {
 
     private static int pages(ViewPager pager) {

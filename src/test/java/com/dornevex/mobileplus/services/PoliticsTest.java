@@ -23,7 +23,7 @@ import com.dornevex.mobileplus.ui.politics.activity.PoliticsDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J41: a politics topic with its record and related content; an expert channel's questions and an answer. */
+/** A politics topic with its record and related content; an expert channel's questions and an answer. */
 public class PoliticsTest extends AppTestCase {
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: volunteering ranking and activities, a practice activity's detail and its star rating. */
+/** Volunteering ranking and activities, a practice activity's detail and its star rating. */
 public class PracticeTest extends AppTestCase {
 
     private static RecyclerView list(Activity activity) {

@@ -46,7 +46,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36: the service hall tab, opening a service by its code, and editing "my services". */
+/** The service hall tab, opening a service by its code, and editing "my services". */
 public class ServiceHallTest extends AppTestCase {
 
     @Test

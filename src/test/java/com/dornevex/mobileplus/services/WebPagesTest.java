@@ -22,7 +22,7 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J50 customer service page, J52 partner feeds, the e-newspaper page. */
+/** Customer service page, partner feeds, the e-newspaper page. */
 public class WebPagesTest extends AppTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import com.tj.tjbase.bean.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J17 browsing history, J18 invitation codes. */
+/** Browsing history, invitation codes. */
 public class HistoryInviteTest extends UserTestSupport {
 
     /** The submit button ignores taps less than a second apart. */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J11: the login screen every route opens — SMS login that registers, password login after a reset, refusals. */
+/** The login screen every route opens — SMS login that registers, password login after a reset, refusals. */
 public class LoginTest extends UserTestSupport {
 
     private UserLoginActivity login;

@@ -20,7 +20,7 @@ import com.dornevex.mobileplus.ui.user.fragment.SendCommentFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15 my messages and pushes, J16 my comments and the replies to them. */
+/** My messages and pushes, my comments and the replies to them. */
 public class MessagesTest extends UserTestSupport {
 
     /** The page of that type (the title-bar helper adds a fragment of its own). */

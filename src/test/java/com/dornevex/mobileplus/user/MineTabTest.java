@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 the Mine tab as a hub, J14 daily sign-in from its sign button. */
+/** The Mine tab as a hub, daily sign-in from its sign button. */
 public class MineTabTest extends UserTestSupport {
 
     private FragmentActivity host;

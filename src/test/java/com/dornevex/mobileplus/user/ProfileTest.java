@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: view and edit the profile — name, email (checked), area from the picker, avatar upload. */
+/** View and edit the profile — name, email (checked), area from the picker, avatar upload. */
 public class ProfileTest extends UserTestSupport {
 
     @Test

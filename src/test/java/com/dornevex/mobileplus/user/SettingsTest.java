@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the settings screen: J45 workplace certification, J47 feedback, J11 log out and cancel the account. */
+/** From the settings screen: workplace certification, feedback, log out and cancel the account. */
 public class SettingsTest extends UserTestSupport {
 
     private UserSettingActivity settings() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J42: my study list from the Mine page, and the score once a content is studied. */
+/** My study list from the Mine page, and the score once a content is studied. */
 public class StudyTest extends UserTestSupport {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J11: QQ sign-in — a new account binds a phone (joining the member who has it), then signs in directly. */
+/** QQ sign-in — a new account binds a phone (joining the member who has it), then signs in directly. */
 public class ThirdPartyLoginTest extends UserTestSupport {
 
     private UserLoginActivity qqLogin() {
