@@ -951,7 +951,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         int notchHeight = 0;
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         //判断刘海屏
-        notchHeight = (NotchUtils.hasNotchScreen((Activity) context)) ? NotchUtils.getNotchHeight((Activity) context) : 0;
+        notchHeight = (NotchUtils.hasNotchScreen(context)) ? NotchUtils.getNotchHeight(context) : 0;
         // The top spacer height is the status bar height plus the notch height plus 35 dp in
         // pixels. For example, a 72 px status bar, no notch and 105 px for 35 dp give 177 px.
         llTopContainer.getLayoutParams().height = statusBarHeight + notchHeight + Utils.dip2px(context, 35);//默认占位长度

@@ -51,7 +51,7 @@ public class GlideUtils {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     if ("gif".equals(BitmapUtils.getImageType(resource))) {
-                        Glide.with((Context) context).asGif().load(url).into(imageView);
+                        Glide.with(context).asGif().load(url).into(imageView);
                     }else{    //在re对应的resource回调里面，先得到bitmap,然后获得bitmap的宽高。再根据正常情况进行设置imageview的宽度和高度
                         Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.getBitmap(resource.getAbsolutePath());
                         if (bitmap != null) {
@@ -112,11 +112,11 @@ public class GlideUtils {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     if ("gif".equals(BitmapUtils.getImageType(resource))) {
-                        Glide.with((Context) context).asGif().load(url).into(imageView);
+                        Glide.with(context).asGif().load(url).into(imageView);
                     }else{
                         RequestOptions mRequestOption = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.NORMAL);
-                        Glide.with((Context) context)
+                        Glide.with(context)
                                 .load(url)
                                 .apply(mRequestOption)
                                 .into(imageView);
@@ -149,12 +149,12 @@ public class GlideUtils {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         if ("gif".equals(BitmapUtils.getImageType(resource))) {
-                            Glide.with((Context) context).asGif().load(url).into(imageView);
+                            Glide.with(context).asGif().load(url).into(imageView);
                         } else {
                             int height = imageView.getHeight();
                             int width = imageView.getWidth();
 
-                            Glide.with((Context) context).load(url)
+                            Glide.with(context).load(url)
                                     .apply(mRequestOption).thumbnail(0.1f).into(imageView);
                         }
                     }
@@ -163,7 +163,7 @@ public class GlideUtils {
                     public void onLoadFailed(Drawable errorDrawable) {
                         // When the probe download fails, the default background is loaded into the
                         // view. This replaces whatever the failed request left there.
-                        Glide.with((Context) context).load(R.mipmap.common_default_bg)
+                        Glide.with(context).load(R.mipmap.common_default_bg)
                                 .apply(mRequestOption).thumbnail(0.1f)
                                 .into(imageView);
                         super.onLoadFailed(errorDrawable);

@@ -77,7 +77,7 @@ public class CommonHeaderView extends RelativeLayout {
 
     private void initView(final Context context, AttributeSet attrs, int defStyleAttr) {
         inflate(context, R.layout.common_header_view, this);
-        rootView = (View) this.findViewById(R.id.rootView);
+        rootView = this.findViewById(R.id.rootView);
         // 高度 = 刘海高度 + 状态栏高度 + 35dp
         int notchHeight = NotchUtils.hasNotchScreen((Activity) context) == true ? NotchUtils.getNotchHeight(((Activity) context)) : 0;
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
@@ -86,7 +86,7 @@ public class CommonHeaderView extends RelativeLayout {
         // status bar and 35dp converted to 105px, the height is 177px.
         int height = notchHeight + statusBarHeight + Utils.dip2px(context, 35.0f);
         layoutParams.height = height;
-        mLlTopViewBg = (View) this.findViewById(R.id.ll_top_view_bg);
+        mLlTopViewBg = this.findViewById(R.id.ll_top_view_bg);
         mIvTopViewBg = (JImageView) this.findViewById(R.id.iv_top_view_bg);
         mBtn24Hot = this.findViewById(R.id.btn_24_hot);
         mTopLogo = (JImageView) this.findViewById(R.id.top_logo);

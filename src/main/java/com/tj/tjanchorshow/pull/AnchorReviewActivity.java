@@ -252,12 +252,12 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
             finish();
         } else if (v.getId() == R.id.cnl_comment_num) {
             //回放评论列表
-            ((JDialog) JDialog.Companion.init(getSupportFragmentManager())
+            JDialog.Companion.init(getSupportFragmentManager())
                     .setLayoutRes(R.layout.tjanchorshow_activity_pull_review)
                     .setGravity(Gravity.BOTTOM)
                     .setHeightScale(0.5f)
                     .setWidthScale(1.0f)
-                    .setAnimStyle(R.style.tjanchorshow_bottom_dialog))
+                    .setAnimStyle(R.style.tjanchorshow_bottom_dialog)
                     .setViewHandlerListener_2(new ViewHandlerListener() {
                         @Override
                         public void convertView(ViewHolder view, BaseDialog<?> dialog) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -203,7 +202,7 @@ public class MallTest extends PointsTestSupport {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> text(detail, R.id.order_status).equals("待支付"));
         click(detail.findViewById(R.id.tv_cancel));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(detail, R.id.order_status).equals("取消支付"));
         assertEquals(5, Store.num(order, "status"));
         assertEquals(stock, Store.num(store().get("commodities", 105), "remain"));

@@ -467,7 +467,7 @@ public class TopHandler {
             emitter.onComplete();
         })
                 .flatMap(map -> {
-                    return BaseModel.instance().addTopDataByContent((Map<String, String>) map);
+                    return BaseModel.instance().addTopDataByContent(map);
                 })
                 .compose(RxSchedulers.handleOtherObservableResult())
                 .subscribeWith(new CommonObserverSubscriber<String>() {
@@ -544,7 +544,7 @@ public class TopHandler {
                 emitter.onComplete();
             })
                     .flatMap(map -> {
-                        return BaseModel.instance().deleteTopDataByContent((Map<String, String>) map);
+                        return BaseModel.instance().deleteTopDataByContent(map);
                     })
                     .compose(RxSchedulers.handleOtherObservableResult())
                     .subscribeWith(new CommonObserverSubscriber<String>() {

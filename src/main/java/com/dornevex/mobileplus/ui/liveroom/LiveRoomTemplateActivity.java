@@ -596,7 +596,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
             int liveId = content.getId();
             // The flag key is "liveId" followed by the room's content id, which
             // showYuyueStateByLiveID reads to restore the button after a reload.
-            boolean liveStartMsgState = (boolean) SharedPreferencedUtils.getBoolean(this, "liveId" + liveId, false);
+            boolean liveStartMsgState = SharedPreferencedUtils.getBoolean(this, "liveId" + liveId, false);
             long timeFont = SystemClock.elapsedRealtime();
 
             // Android matches a PendingIntent by its component, action and request code, not its
@@ -870,7 +870,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust
     private void showYuyueStateByLiveID() {
         int liveId = content.getId();
         String startTime = content.getStartTime();
-        boolean liveStartMsgState = (boolean) SharedPreferencedUtils.getBoolean(this, "liveId" + liveId, false);
+        boolean liveStartMsgState = SharedPreferencedUtils.getBoolean(this, "liveId" + liveId, false);
         if (liveStartMsgState) {
             showYueYueState(true, "已预约");
         } else {

@@ -771,10 +771,10 @@ public class NewLiveRoomSceneActivity extends BaseActivityByDust implements OnLi
         mTvMoreComment = (JTextView) findViewById(R.id.tv_more_comment);
         mLlLiveGzbd = (LinearLayout) findViewById(R.id.ll_live_gzbd);
         mBtnLiveGzbd = (JTextView) findViewById(R.id.btn_live_gzbd);
-        mViewGzbd = (View) findViewById(R.id.view_gzbd);
+        mViewGzbd = findViewById(R.id.view_gzbd);
         mLlLiveGdjc = (LinearLayout) findViewById(R.id.ll_live_gdjc);
         mBtnLiveGdjc = (JTextView) findViewById(R.id.btn_live_gdjc);
-        mViewGdjc = (View) findViewById(R.id.view_gdjc);
+        mViewGdjc = findViewById(R.id.view_gdjc);
         mBtnLiveShunxu = (JTextView) findViewById(R.id.btn_live_shunxu);
         mRcvBottomGenZongBaoDao = (SmartRefreshView) findViewById(R.id.rcv_bottom_gzbd);
         mRcvBottomGengDuoJingCai = (RecyclerView) findViewById(R.id.rcv_bottom_gdjc);

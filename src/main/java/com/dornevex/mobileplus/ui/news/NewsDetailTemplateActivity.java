@@ -3,7 +3,6 @@ package com.dornevex.mobileplus.ui.news;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -365,7 +364,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                                 // For the two image hit types getExtra holds the image URL.
                                 String pic = hitTestResult.getExtra();
                                 if (which == 0) {
-                                    Glide.with((Context) context).asBitmap()
+                                    Glide.with(context).asBitmap()
                                             .load(pic)
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override

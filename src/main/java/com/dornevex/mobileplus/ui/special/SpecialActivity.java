@@ -338,7 +338,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                     // second time.
                     special_label.removeAllViews();
                     for (int i = 0; i < special.getColumns().size(); i++) {
-                        special_label.addView(crateLable((Column) special.getColumns().get(i), i));
+                        special_label.addView(crateLable(special.getColumns().get(i), i));
                     }
                 }
                 if (!TextUtils.isEmpty(special.getSummary())) {

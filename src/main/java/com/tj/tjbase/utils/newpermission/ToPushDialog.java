@@ -75,7 +75,7 @@ public class ToPushDialog extends DialogFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         // Integer division runs first, so the width is truncated. A 1080 px screen gives 1080 / 10
         // * 8 = 864, and 1085 px also gives 864.
-        wlp.width = (int) (mScreenWidth / 10 * 8);
+        wlp.width = mScreenWidth / 10 * 8;
         window.setAttributes(wlp);
         super.onStart();
     }

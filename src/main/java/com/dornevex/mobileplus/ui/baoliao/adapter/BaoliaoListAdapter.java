@@ -60,7 +60,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
 
     @Override
     public void onBindViewHolder(BLViewHolder holder, int position) {
-        BaoliaoContent content = (BaoliaoContent)getItem(position);
+        BaoliaoContent content = getItem(position);
         if (content != null) {
             //添加宽高
             ViewUtils.setViewRatio(holder.img1,1.22222f);

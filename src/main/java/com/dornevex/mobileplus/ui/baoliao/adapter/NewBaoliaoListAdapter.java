@@ -77,7 +77,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
                 }
             }
         });
-        BaoLiaoListResponse.DataBean.ListBean listBean = (BaoLiaoListResponse.DataBean.ListBean) contentList.get(position);
+        BaoLiaoListResponse.DataBean.ListBean listBean = contentList.get(position);
 
         if (listBean != null) {
 

@@ -87,7 +87,7 @@ public class AppFindMyServiceEditAdapter extends RecyclerView.Adapter<RecyclerVi
             super(view);
             columnName = (TextView) view.findViewById(R.id.tv_name);
             columnImg = (ImageView) view.findViewById(R.id.iv_photo);
-            view_status = (View) view.findViewById(R.id.view_status);
+            view_status = view.findViewById(R.id.view_status);
             ll_item = view.findViewById(R.id.ll_item);
         }
 

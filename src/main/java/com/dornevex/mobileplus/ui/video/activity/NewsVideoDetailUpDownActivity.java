@@ -1106,8 +1106,8 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         rv_selector.setLayoutManager(new LinearLayoutManager(context));
         if (content != null && content.hasSegments()) {
-            if (((Segment) content.getSegments().get(0)).getStreamList() != null) {
-                VideoQulityListAdapter qualityAdapter = new VideoQulityListAdapter(((Segment) content.getSegments().get(0)).getStreamList(), posQulity);
+            if (content.getSegments().get(0).getStreamList() != null) {
+                VideoQulityListAdapter qualityAdapter = new VideoQulityListAdapter(content.getSegments().get(0).getStreamList(), posQulity);
                 rv_selector.setAdapter(qualityAdapter);
                 qualityAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
