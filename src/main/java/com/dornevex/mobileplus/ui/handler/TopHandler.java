@@ -166,13 +166,13 @@ public class TopHandler {
                                TextView numTV, ComZanStateCallback comZanStateCallback) {
         queryZanState(disposable, top, new ZanStateCallback() {
             @Override
-            public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+            public void onComplete(boolean suc, boolean isZaned, int topCount) {
                 if (!suc) {
                     return;
                 }
-                updateTopDouYinView(topCount, zanBtn, numTV, paramBoolean);
+                updateTopDouYinView(topCount, zanBtn, numTV, isZaned);
                 if (comZanStateCallback != null) {
-                    comZanStateCallback.onComplete(paramBoolean, topCount);
+                    comZanStateCallback.onComplete(isZaned, topCount);
                 }
             }
         });
@@ -180,13 +180,13 @@ public class TopHandler {
             public void onClick(View view) {
                 queryZanState(disposable, top, new ZanStateCallback() {
                     @Override
-                    public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+                    public void onComplete(boolean suc, boolean isZaned, int topCount) {
                         // A failed query does nothing. Otherwise this cancels exactly when the
                         // server says liked, and otherwise adds.
                         if (!suc) {
                             return;
                         }
-                        if(suc && paramBoolean){
+                        if(suc && isZaned){
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
@@ -216,7 +216,7 @@ public class TopHandler {
                         }
                         // This carries the state from before the click. It is posted as soon as
                         // add or cancel is started, not after it completes.
-                        EventBus.getDefault().post(new VideoTopEvent(paramBoolean, top));//通知刷新点赞列表
+                        EventBus.getDefault().post(new VideoTopEvent(isZaned, top));//通知刷新点赞列表
                     }
                 });
             }
@@ -236,14 +236,14 @@ public class TopHandler {
                                TextView numTV, int vis, ComZanStateCallback comZanStateCallback) {
         queryZanState(disposable, top, new ZanStateCallback() {
             @Override
-            public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+            public void onComplete(boolean suc, boolean isZaned, int topCount) {
                 if (!suc) {
                     return;
                 }
                 // The like type, not the content type, selects the icon set.
-                updateTopView(context, top.getLikeType(), topCount, zanBtn, numTV, paramBoolean);
+                updateTopView(context, top.getLikeType(), topCount, zanBtn, numTV, isZaned);
                 if (comZanStateCallback != null) {
-                    comZanStateCallback.onComplete(paramBoolean, topCount);
+                    comZanStateCallback.onComplete(isZaned, topCount);
                 }
             }
         });
@@ -253,12 +253,12 @@ public class TopHandler {
                 zanBtn.setClickable(false);
                 queryZanState(disposable, top, new ZanStateCallback() {
                     @Override
-                    public void onComplete(boolean suc, boolean paramBoolean, int topCount) {
+                    public void onComplete(boolean suc, boolean isZaned, int topCount) {
                         if (!suc) {
                             zanBtn.setClickable(true);
                             return;
                         }
-                        if(suc && paramBoolean){
+                        if(suc && isZaned){
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
@@ -287,7 +287,7 @@ public class TopHandler {
                                 }
                             });
                         }
-                        EventBus.getDefault().post(new VideoTopEvent(paramBoolean, top));//通知刷新点赞列表
+                        EventBus.getDefault().post(new VideoTopEvent(isZaned, top));//通知刷新点赞列表
                     }
                 });
             }

@@ -494,11 +494,11 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-            localBuilder.setTitle("温馨提示")
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setTitle("温馨提示")
                     .setMessage(message)
                     .setPositiveButton("确定", null);
-            localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 // 禁止响应按back键的事件
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -507,16 +507,16 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                 }
             });
             // 禁止响应按返回键
-            localBuilder.setCancelable(false);
-            localBuilder.create().show();
+            builder.setCancelable(false);
+            builder.create().show();
             result.confirm();// 按钮没有绑定结果，直接confirm
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult jsResult) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-            localBuilder.setTitle("温馨提示")
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setTitle("温馨提示")
                     .setMessage(message)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -531,14 +531,14 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                     jsResult.cancel();
                 }
             });
-            localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     jsResult.cancel();
                 }
             });
-            localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 //禁止响应按back键的事件
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -546,7 +546,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                     return true;
                 }
             });
-            localBuilder.create().show();
+            builder.create().show();
             return true;
         }
 

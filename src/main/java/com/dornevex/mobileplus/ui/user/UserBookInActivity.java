@@ -115,10 +115,10 @@ public class UserBookInActivity extends BaseActivityByDust {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int paramInt) {
+            public void onPageSelected(int position) {
                 // 获取当前scroll的位置，存在两个原因，在点击了前后一月之后更改了位置，所以要获取当前位置
                 viewPagerCurPositionPre = viewPagerCurPosition;
-                viewPagerCurPosition = paramInt;
+                viewPagerCurPosition = position;
 
                 // A higher page means the next month and a lower page means the previous month; an
                 // equal page changes nothing.
@@ -157,13 +157,13 @@ public class UserBookInActivity extends BaseActivityByDust {
             }
 
             @Override
-            public void onPageScrolled(int paramInt1, float paramFloat,
-                                       int paramInt2) {
+            public void onPageScrolled(int position, float positionOffset,
+                                       int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int paramInt) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

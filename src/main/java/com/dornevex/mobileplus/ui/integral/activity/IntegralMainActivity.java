@@ -148,11 +148,10 @@ public class IntegralMainActivity extends BaseActivityByDust {
     }
 
     private void initScreenWidth() {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        localDisplayMetrics = this.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // The popup is sized to the full screen from these values.
-        screenHeight = localDisplayMetrics.heightPixels;//获取屏幕的宽高
-        screenWidth = localDisplayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;//获取屏幕的宽高
+        screenWidth = displayMetrics.widthPixels;
     }
 
     /**
