@@ -136,8 +136,7 @@ public class JsonParser {
     public static String getTemplateStyle(String questionContent, String name)  {
         try {
             JSONObject obj = filterData(questionContent);
-            String templateStyle = obj.getJSONObject("templateStyle").getString(name);
-            return templateStyle;
+            return obj.getJSONObject("templateStyle").getString(name);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -3473,8 +3472,7 @@ public class JsonParser {
         }
         try {
             JSONObject data = filterData(result);
-            int suc = data.getInt("suc");
-            return suc;
+            return data.getInt("suc");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6444,8 +6442,7 @@ public class JsonParser {
         char j = (char) (i+firstEnglish);
         StringBuffer sb = new StringBuffer();
         sb.append(j);
-        String s= sb.toString();
-        return s;
+        return sb.toString();
     }
     /**
      * 提交问卷问题
@@ -6987,8 +6984,7 @@ public class JsonParser {
             String themeJson = mSaveTheme.getTheme();
             // Returns null when there is no stored record or when its theme text is empty.
             if (themeJson != null && !TextUtils.isEmpty(themeJson)) {
-                ColumnTheme saveTheme = GsonTool.fromJson(themeJson, ColumnTheme.class);
-                return saveTheme;
+                return GsonTool.fromJson(themeJson, ColumnTheme.class);
             }
         } else {
             Log.e("id栏目主题", "栏目主题为空");
@@ -8260,8 +8256,7 @@ public class JsonParser {
         }
         // There is no try here, so malformed JSON throws to the caller.
         Gson gson = new Gson();
-        SpecialHomeResponseBean specialHomeResponseBean = gson.fromJson(json, SpecialHomeResponseBean.class);
-        return specialHomeResponseBean;
+        return gson.fromJson(json, SpecialHomeResponseBean.class);
     }
 
     /**

@@ -47,8 +47,7 @@ public class TopCommentDao {
     }
 
     public List<TopComment> queryAll() throws DbException{
-        List<TopComment> topCommentList = db.selector(TopComment.class).findAll();
-        return topCommentList;
+        return db.selector(TopComment.class).findAll();
     }
 
 }

@@ -428,8 +428,7 @@ public class MineFragment extends BaseFragment {
             getComPositeDisposable().add(getDataInfoApi.flatMap(new Function<Map, Observable<String>>() {
                 @Override
                 public Observable<String> apply(Map map) throws Exception {
-                    Observable<String> call = BaseModel.instance().listActivity(map);
-                    return call;
+                    return BaseModel.instance().listActivity(map);
                 }
             }).compose(RxSchedulers.handleOtherObservableResult())
                     .subscribeWith(new CommonObserverSubscriber<String>() {
@@ -616,8 +615,7 @@ public class MineFragment extends BaseFragment {
         //加上时间戳后把时间戳转换为时间
         Date date = new Date(currentTime);
         //将时间调整为yyyy-MM-dd HH:mm:ss 这样显示
-        String timeDate = formatter.format(date);
-        return timeDate;
+        return formatter.format(date);
 
     }
 
@@ -655,8 +653,7 @@ public class MineFragment extends BaseFragment {
         getComPositeDisposable().add(getSignApi.flatMap(new Function<Map, Observable<String>>() {
             @Override
             public Observable<String> apply(Map map) throws Exception {
-                Observable<String> call = BaseModel.instance().getSigntime(map);
-                return call;
+                return BaseModel.instance().getSigntime(map);
             }
         }).compose(RxSchedulers.<String>handleOtherObservableResult())
                 .subscribeWith(new CommonObserverSubscriber<String>() {
@@ -880,8 +877,7 @@ public class MineFragment extends BaseFragment {
                 getComPositeDisposable().add(getNewmessageApi.flatMap(new Function<Map, Observable<String>>() {
                     @Override
                     public Observable<String> apply(Map map) throws Exception {
-                        Observable<String> call = BaseModel.instance().countUserMessageByAfter(map);
-                        return call;
+                        return BaseModel.instance().countUserMessageByAfter(map);
                     }
                 }).compose(RxSchedulers.<String>handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
@@ -928,8 +924,7 @@ public class MineFragment extends BaseFragment {
                 getComPositeDisposable().add(getNewmessageApi.flatMap(new Function<Map, Observable<String>>() {
                     @Override
                     public Observable<String> apply(Map map) throws Exception {
-                        Observable<String> call = BaseModel.instance().countUserMessageByAfter(map);
-                        return call;
+                        return BaseModel.instance().countUserMessageByAfter(map);
                     }
                 }).compose(RxSchedulers.<String>handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {

@@ -110,8 +110,7 @@ public class ViewUtils {
     }
 
     private static int resourceId(String id, Context context, String n) {
-        int rid = context.getResources().getIdentifier(n + id, "drawable", context.getPackageName());
-        return rid;
+        return context.getResources().getIdentifier(n + id, "drawable", context.getPackageName());
     }
 
     /**
@@ -185,8 +184,7 @@ public class ViewUtils {
     }
 
     private static int resourceDrawableId(String id, Context context, String n) {
-        int rid = context.getResources().getIdentifier(n + id, "drawable", context.getPackageName());
-        return rid;
+        return context.getResources().getIdentifier(n + id, "drawable", context.getPackageName());
     }
 
     /**

@@ -57,8 +57,7 @@ public class MyIntegralTaskListAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .jifen_item_integral_task, parent, false);
-        MyIntegralTaskHolder viewHolder = new MyIntegralTaskHolder(view);
-        return viewHolder;
+        return new MyIntegralTaskHolder(view);
     }
 
     @Override

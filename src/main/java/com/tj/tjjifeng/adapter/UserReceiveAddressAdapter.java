@@ -48,8 +48,7 @@ public class UserReceiveAddressAdapter extends RecyclerView.Adapter<UserReceiveA
 
         // The listener is handed to each holder when it is created. setListener has to come before
         // the first holders are made, because later changes do not reach existing holders.
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_userreceiveaddress, parent, false), listener);
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_userreceiveaddress, parent, false), listener);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class BusinessDailyCrazyProductAdapter extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .business_daily_crazy_product_list_item, parent, false);
-        BusinessDailyCrazyProductAdapter.ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

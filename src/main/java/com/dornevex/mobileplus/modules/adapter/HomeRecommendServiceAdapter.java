@@ -48,8 +48,7 @@ public class HomeRecommendServiceAdapter extends RecyclerView.Adapter<HomeRecomm
     @Override
     public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_column_recommend_service, parent, false);
-        ServiceViewHolder serviceViewHolder = new ServiceViewHolder(inflate);
-        return serviceViewHolder;
+        return new ServiceViewHolder(inflate);
     }
 
     @Override

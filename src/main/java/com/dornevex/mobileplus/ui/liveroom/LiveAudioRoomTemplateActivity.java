@@ -1318,9 +1318,7 @@ public class LiveAudioRoomTemplateActivity extends BaseActivityByDust implements
                 return audioLiveRoomProgramListFragment;
             } else {
                 // Built from the introduction that is current when the page is first created.
-                LiveRoomInfoFragment liveInfoFragment = LiveRoomInfoFragment.newInstance(content != null ? content.getIntroduction() : "", styleType);
-
-                return liveInfoFragment;
+                return LiveRoomInfoFragment.newInstance(content != null ? content.getIntroduction() : "", styleType);
             }
         }
 

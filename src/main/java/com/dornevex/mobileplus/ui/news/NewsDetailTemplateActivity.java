@@ -1420,8 +1420,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             // a JSON object or has no "data", the whole raw response is returned instead.
             try {
                 JSONObject jsonObject = new JSONObject(mImageTextContentOthersByIdBeanResult);
-                String data = jsonObject.getString("data");
-                return data;
+                return jsonObject.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -44,8 +44,7 @@ public class PracticeActivityFragment extends BaseFragment {
      * Takes no arguments; all state is built in onViewCreated.
      */
     public static PracticeActivityFragment newsInstance() {
-        PracticeActivityFragment fragment = new PracticeActivityFragment();
-        return fragment;
+        return new PracticeActivityFragment();
     }
 
     @Override

@@ -290,8 +290,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
     private String getUpperChar(int i) {
         // The index is turned into a capital letter from 'A'. For example, 0 → "A" and 2 → "C".
         // The range stays within 'A'–'Z' only for 0..25.
-        String anwserChar = (char) (i + firstEnglish) + "";
-        return anwserChar;
+        return (char) (i + firstEnglish) + "";
 
 
     }

@@ -70,8 +70,7 @@ public class ToSettingDialog extends DialogFragment {
         // the inflate.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.tosetting_dialog_bg);
-        View view = inflater.inflate(R.layout.tosetting_dailog, container, false);
-        return view;
+        return inflater.inflate(R.layout.tosetting_dailog, container, false);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class NewMybaoliaoListAdapter extends RecyclerView.Adapter<MybaoliaoViewH
     @Override
     public MybaoliaoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = (LayoutInflater.from(parent.getContext())).inflate(R.layout.mybaoliao_list_item, parent, false);
-        final MybaoliaoViewHolder viewHolder = new MybaoliaoViewHolder(view);
-        return viewHolder;
+        return new MybaoliaoViewHolder(view);
     }
 
     @Override

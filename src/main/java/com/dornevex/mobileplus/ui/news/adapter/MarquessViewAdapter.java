@@ -50,8 +50,7 @@ public class MarquessViewAdapter {
      */
     public View onCreateView(CustomizeMarqueeView marqueeView) {
         // Inflated with a null parent, so layout params on the item's root in XML are not applied.
-        final View view = LayoutInflater.from(marqueeView.getContext()).inflate(R.layout.item_scroll_layout, null);
-        return view;
+        return LayoutInflater.from(marqueeView.getContext()).inflate(R.layout.item_scroll_layout, null);
     }
 
     /**

@@ -41,8 +41,7 @@ public class ScrollRecommendListAdapter extends RecyclerView.Adapter {
         context = viewGroup.getContext();
         // Inflated with a null parent, so layout params on the item's root in XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_scroll_recommend_area_layout, null);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

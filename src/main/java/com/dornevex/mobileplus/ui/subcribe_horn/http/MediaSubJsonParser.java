@@ -147,8 +147,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      */
     public static List<Object> getSelfContentListObject(String selfContentKey, String columnName) {
         List<ContentBeanNews> listSelfContentKey = findSelfMediaContentRecommend(selfContentKey);
-        List<Object> list = getContentBeanNewsObjectList(listSelfContentKey, columnName);
-        return list;
+        return getContentBeanNewsObjectList(listSelfContentKey, columnName);
     }
 
     /**
@@ -162,8 +161,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         // Accepts the list either wrapped in data or at the top level, then converts each item as
         // getSelfContentListObject does.
         List<ContentBeanNews> contentBeanNewsList = findMySelfMedioContentBeanNews(listSelfContentKey);
-        List<Object> list = getContentBeanNewsObjectList(contentBeanNewsList, columnName);
-        return list;
+        return getContentBeanNewsObjectList(contentBeanNewsList, columnName);
     }
 
     /**
@@ -177,9 +175,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         List<DetailsContentBean> datas = findContentPageByFreChannelId(listSelfContentKey);
         // The list converted here comes from the field-by-field parser, which only reads the reply
         // when suc is 1 and takes the list from inside data.
-        List<ContentBean> list = getContentBeanDetailNewsObjectList(getfindMySelfMedioContentBeanNews(listSelfContentKey), columnName);
-
-        return list;
+        return getContentBeanDetailNewsObjectList(getfindMySelfMedioContentBeanNews(listSelfContentKey), columnName);
     }
 
     /**
