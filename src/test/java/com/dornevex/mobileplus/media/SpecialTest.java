@@ -11,6 +11,7 @@ import static stubserver.Store.str;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,7 +80,7 @@ public class SpecialTest extends AppTestCase {
 
         SpecialFlyCardActivity fly = launch(open(special(7003, 2, 0, 1)));
         waitFor(() -> "飞卡：端午假期看这里".contentEquals(((TextView) fly.findViewById(R.id.tv_special_name)).getText())
-                && fly.findViewById(R.id.swipCardsView).getVisibility() == View.VISIBLE);
+                && ((ViewGroup) fly.findViewById(R.id.swipCardsView)).getChildCount() > 0); // the first column's cards
         RecyclerView tabs = fly.findViewById(R.id.rcy_fly_card);
         assertEquals(3, tabs.getAdapter().getItemCount());
         // a section without items shows the empty picture instead of the cards
