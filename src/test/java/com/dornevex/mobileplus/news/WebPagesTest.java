@@ -2,12 +2,14 @@ package com.dornevex.mobileplus.news;
 
 import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dornevex.mobileplus.AppTestCase;
@@ -53,6 +55,19 @@ public class WebPagesTest extends AppTestCase {
         assertTrue(box.getStringExtra(WebBoxActivity.EXTRA_RICH_TEXT).contains("公益"));
         WebBoxActivity boxPage = Robolectric.buildActivity(WebBoxActivity.class, box).setup().get();
         assertEquals("夏日公益", ((TextView) boxPage.findViewById(R.id.web_title)).getText().toString());
+
+        // the bridge stays with the box page: a link ad opened by its id loads without it
+        assertNotNull(bridgeOf(boxPage));
+        Intent byId = new Intent(list, WebBoxActivity.class).putExtra(WebBoxActivity.EXTRA_AD_ID, 1);
+        WebBoxActivity linkPage = Robolectric.buildActivity(WebBoxActivity.class, byId).setup().get();
+        com.tencent.smtt.sdk.WebView linked = linkPage.findViewById(R.id.webview);
+        waitFor(() -> linked.getUrl() != null && linked.getUrl().endsWith("shop-festival.html"));
+        assertNull(bridgeOf(linkPage));
+    }
+
+    private static Object bridgeOf(Activity page) {
+        View web = ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getView();
+        return shadowOf((android.webkit.WebView) web).getJavascriptInterface("java");
     }
 
     @Test

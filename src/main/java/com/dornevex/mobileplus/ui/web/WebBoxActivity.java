@@ -305,6 +305,8 @@ public class WebBoxActivity extends BaseActivityByDust {
                         if (mAd.getType() == Ad.Type.Link) {
                             mAdLink = mAd.getLink();
                             mBtnShare.setVisibility(StringUtil.isEmpty(mAdLink) ? View.GONE : View.VISIBLE);
+                            // The linked page is not the box page, so it gets no bridge.
+                            web.removeJavascriptInterface("java");
                             web.loadUrl(mAdLink);
                             return;
                         }
@@ -425,6 +427,13 @@ public class WebBoxActivity extends BaseActivityByDust {
                     e.printStackTrace();
                 }
                 return true;
+            }
+            // The bridge is only for the bundled box page; it is added or removed before loadUrl
+            // because the change applies to the next page loaded.
+            if (s != null && s.startsWith(web_box_uri)) {
+                webView.addJavascriptInterface(bridge, "java");
+            } else {
+                webView.removeJavascriptInterface("java");
             }
             webView.loadUrl(s);
             return true;
