@@ -9,6 +9,7 @@ import static com.dornevex.mobileplus.media.MediaTestSupport.requested;
 import static com.dornevex.mobileplus.media.MediaTestSupport.signOut;
 import static com.dornevex.mobileplus.media.MediaTestSupport.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import static stubserver.Store.str;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.dornevex.mobileplus.ui.shortVideo.ShortVideoListFragment;
 import com.dornevex.mobileplus.ui.shortVideo.bean.ShortVideoBean;
 import com.dornevex.mobileplus.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.dornevex.mobileplus.ui.video.fragment.VideoListFragment;
+import com.dornevex.mobileplus.ui.web.WebActivity;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.vod.noraml.SpeedUpOrRewindVodVideoPlayer;
@@ -44,6 +47,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Video detail, the video tab, short videos and play counts. */
@@ -66,7 +70,8 @@ public class VideoTest extends AppTestCase {
         int plays = num(server().store().get("contents", 401), "playCount");
         Intent intent = open(item(401, 9));
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
-        NewsVideoDetailUpDownActivity activity = launch(intent);
+        ActivityController<NewsVideoDetailUpDownActivity> page = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, intent).setup();
+        NewsVideoDetailUpDownActivity activity = page.get();
         TextView title = activity.findViewById(R.id.tvTitle);
         waitFor(() -> "短片：城市的夜".equals(title.getText().toString()));
 
@@ -77,6 +82,16 @@ public class VideoTest extends AppTestCase {
         assertTrue(related.getAdapter().getItemCount() > 0);
         waitFor(() -> stored(server().store(), "playLogs", l -> "401".equals(str(l, "contentId"))));
         assertEquals(plays + 1, num(server().store().get("contents", 401), "playCount"));   // one open, one count
+        page.pause().resume();   // back from another screen: the item is not loaded and counted again
+        long at = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > at);
+        assertEquals(plays + 1, num(server().store().get("contents", 401), "playCount"));
+
+        // a link in the comments opens a page of its own, not in the comment view with the bridge
+        WebView comments = activity.findViewById(R.id.web_comment);
+        shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "https://outside.example/page.html");
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals("https://outside.example/page.html", shadowOf(comments).getLastLoadedUrl());
 
         // first tap goes down to the comments (icon: back to top), the second back up
         ImageView icon = activity.findViewById(R.id.iv_video_comment_num);

@@ -244,6 +244,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         super.onNewIntent(intent);
         setIntent(intent);
         initContent(intent);
+        content = null;
     }
 
     private void init() {
@@ -529,7 +530,10 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Links in the comments open in their own page, not in this web view with the bridge.
+            if (!TextUtils.isEmpty(url)) {
+                OpenHandler.openWeb(NewsVideoDetailUpDownActivity.this, url);
+            }
             return true;
         }
     }
@@ -1187,7 +1191,11 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         if (getCurVodPlay() != null) {
             getCurVodPlay().onVideoResume();
         }
-        getContent();
+        // Loaded once per item, so returning to the screen neither restarts the video nor counts
+        // the play again; a new intent clears content to load its item.
+        if (content == null) {
+            getContent();
+        }
     }
 
     @Override
