@@ -116,7 +116,7 @@ public class RecommendServiceData implements Serializable {
         /*会员级别*/
         private int memberSub;
         /*更多logo的Url地址*/
-        private int moreLogoUrl;
+        private String moreLogoUrl;
 
         public String getEnctype() {
             return enctype;
@@ -254,11 +254,11 @@ public class RecommendServiceData implements Serializable {
             this.memberSub = memberSub;
         }
 
-        public int getMoreLogoUrl() {
+        public String getMoreLogoUrl() {
             return moreLogoUrl;
         }
 
-        public void setMoreLogoUrl(int moreLogoUrl) {
+        public void setMoreLogoUrl(String moreLogoUrl) {
             this.moreLogoUrl = moreLogoUrl;
         }
     }

@@ -1,5 +1,6 @@
 package com.dornevex.mobileplus.modules.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -21,9 +22,9 @@ public class HomeMultipleServiceTopGridBinder extends QuickItemBinder<RecommendS
         if (serviceJsonArrayBean.getId() == -1) {
             Glide.with(getContext()).load(R.mipmap.common_default_bg).into(imageView);
         } else {
-            // A positive getMoreLogoUrl() value is passed to the loader in place of the logo url.
-            // Zero or a negative value falls back to getLogoPictureUrl().
-            if (serviceJsonArrayBean.getMoreLogoUrl()>0){
+            // A non-empty getMoreLogoUrl() is loaded in place of the logo url; without one the
+            // tile falls back to getLogoPictureUrl().
+            if (!TextUtils.isEmpty(serviceJsonArrayBean.getMoreLogoUrl())){
                 GlideUtils.loadUserPhotoCircleImage(imageView, serviceJsonArrayBean.getMoreLogoUrl());
             }else {
                 GlideUtils.loadUserPhotoCircleImage(imageView,serviceJsonArrayBean.getLogoPictureUrl());

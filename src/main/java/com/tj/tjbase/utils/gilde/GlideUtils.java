@@ -62,15 +62,6 @@ public class GlideUtils {
                 .placeholder(R.mipmap.defaultavatar).error(R.mipmap.defaultavatar));
     }
 
-    /** Circle picture from the app's resources (the service grid's "more" tile passes a drawable id). */
-    public static void loadUserPhotoCircleImage(ImageView imageView, int resId) {
-        if (imageView == null || isDestroyed(imageView.getContext())) {
-            return;
-        }
-        Glide.with(imageView.getContext()).load(resId).apply(new RequestOptions().circleCrop().dontAnimate()).into(imageView);
-        applyGray(imageView);
-    }
-
     /** Background of the home header; keeps the view's old picture until the new one arrives. */
     public static void loadHomeTopBg(Context context, ImageView imageView, String url) {
         if (imageView == null || isDestroyed(context)) {
