@@ -255,9 +255,12 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         @JavascriptInterface
         public void addMoreReComment(){
             // Advances the shared cursor before requesting, so the response is judged by
-            // page.isFirstPage after the advance.
-            page.nextPage();
-            getData(commentId,1);
+            // page.isFirstPage after the advance. Posted to the UI thread because this method is
+            // called from the bridge thread and getData shows the loading layout.
+            webView.post(() -> {
+                page.nextPage();
+                getData(commentId,1);
+            });
         }
 
         //点赞评论
