@@ -7,6 +7,7 @@ import static com.dornevex.mobileplus.interact.InteractTestSupport.signIn;
 import static com.dornevex.mobileplus.interact.InteractTestSupport.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.num;
@@ -34,6 +35,7 @@ import com.dornevex.mobileplus.ui.comment.HtmlCommentActivity;
 import com.dornevex.mobileplus.ui.comment.HtmlCommentReplyActivity;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
+import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -186,6 +188,10 @@ public class CommentTest extends AppTestCase {
         waitFor(activity::isFinishing);
         assertEquals(uploads + 1, count(server().store(), "resources", r -> true));
         assertEquals(1, commentsOf(201, "配图评论"));
+        // the comment carries the uploaded picture
+        List<JsonObject> resources = server().store().where("resources", r -> true);
+        assertEquals(str(resources.get(uploads), "id"),
+                str(server().store().first("comments", c -> "配图评论".equals(str(c, "comment"))), "imageIds"));
     }
 
     @Test
@@ -208,7 +214,7 @@ public class CommentTest extends AppTestCase {
     }
 
     @Test
-    public void replyPage_recreated_showsOneReplyList() {
+    public void replyPage_recreated_showsOneReplyList_andLoadsMoreFromTheBridgeThread() throws Exception {
         signOut();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlCommentReplyActivity.class)
                 .putExtra(HtmlCommentReplyActivity.EXTRA_CONTENT, news(101))
@@ -217,6 +223,23 @@ public class CommentTest extends AppTestCase {
         page.recreate();
         ViewGroup container = page.get().findViewById(R.id.comment_fragment_container);
         assertEquals(1, container.getChildCount());
+
+        // the page asks for more replies from the bridge's own thread
+        WebView web = page.get().findViewById(R.id.webView);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",true)"));
+        Object bridge = shadowOf(web).getJavascriptInterface("java");
+        Throwable[] failed = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call(bridge, "addMoreReComment");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failed[0]);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",false)"));
     }
 
     private static Object call(Object target, String name, Object... args) throws Exception {

@@ -344,6 +344,10 @@ public class CommentEditTextActivity extends BaseActivity implements
             if(content.getContentId()!=0){
                 newParams.put("cId",content.getContentId());
             }
+            // The uploaded pictures' ids go with the comment, joined by commas.
+            if (!resourceIdList_pic.isEmpty()) {
+                newParams.put("images", getPicPath(resourceIdList_pic));
+            }
             // Member fields are added only for a logged-in user; otherwise the request goes out
             // without them.
             if (user.isLogined()){
