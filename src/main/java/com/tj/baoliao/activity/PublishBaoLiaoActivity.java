@@ -130,7 +130,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
      */
     List<UpFileCallBean> upSucList = new ArrayList<>();
     /**
-     * When true, preSubmit returns before doing anything.
+     * Set while the files upload; when true, preSubmit returns before doing anything.
      */
     private boolean isUploading = false;
     private static final int REQUEST_IMG = 121;
@@ -619,6 +619,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         totalList.addAll(selectedVideoList);
         List<UpFile> upList = getUpFilesByMyFiles(totalList);
         ProgressDialog progressDialog = PushFileManager.getInstance(mContext).getProgressDialog(mContext);
+        isUploading = true;
         PushFileManager.getInstance(mContext).pushFileList(upList, mContext, new PushFilesCallback() {
             @Override
             public void onLoading(long total, long current) {
@@ -637,6 +638,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                     Log.e(TAG, "文件列表上传成功 onSucess:id== " + lst.get(i).getId());
                 }
                 progressDialog.dismiss();
+                isUploading = false;
                 // Replaces any earlier results, so toSubmit only sees the ids from this upload.
                 upSucList.clear();
                 upSucList.addAll(lst);
@@ -649,6 +651,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                 // On failure the dialog is closed and nothing is posted; the screen stays open
                 // with its selection intact.
                 progressDialog.dismiss();
+                isUploading = false;
                 ToastUtils.showToast(msg);
             }
         });

@@ -67,7 +67,10 @@ public class BaoliaoPublishTest extends BaoliaoTestSupport {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         publish(publisher);
+        publish(publisher);   // tapped again while the picture uploads: still one tip
         waitFor(publisher::isFinishing);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         List<JsonObject> tips = tips("路口红绿灯不亮了");
         assertEquals(1, tips.size());
         assertEquals(0, tips.get(0).get("status").getAsInt());
