@@ -2,9 +2,11 @@ package com.dornevex.mobileplus.news;
 
 import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.str;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,15 +18,20 @@ import com.dornevex.mobileplus.bean.Content;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.dornevex.mobileplus.ui.news.NewsDetailTemplateActivity;
 import com.dornevex.mobileplus.view.ScaleWebView;
+import com.google.gson.JsonObject;
+import com.lzx.starrysky.StarrySky;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -32,13 +39,17 @@ import org.robolectric.shadows.ShadowWebView;
 public class NewsDetailTest extends AppTestCase {
 
     private static NewsDetailTemplateActivity open(int id) {
+        return detailPage(id).get();
+    }
+
+    private static ActivityController<NewsDetailTemplateActivity> detailPage(int id) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Content item = new Content();
         item.setId(id);
         item.setContentType(Content.Type.NEWS.value());
         OpenHandler.openContent(list, item);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup();
     }
 
     private static Object call(Object bridge, String method) throws Exception {
@@ -50,7 +61,8 @@ public class NewsDetailTest extends AppTestCase {
     @Test
     public void newsDetail_loadsTheTemplate_andTheBridgeServesTheArticle() throws Exception {
         signOut();
-        NewsDetailTemplateActivity detail = open(102);
+        ActivityController<NewsDetailTemplateActivity> page = detailPage(102);
+        NewsDetailTemplateActivity detail = page.get();
         waitFor(() -> find(detail.findViewById(R.id.lin_webView), ScaleWebView.class) != null);
         ScaleWebView web = find(detail.findViewById(R.id.lin_webView), ScaleWebView.class);
         ShadowWebView shadow = shadowOf(web);
@@ -65,6 +77,32 @@ public class NewsDetailTest extends AppTestCase {
 
         call(bridge, "onClickTop");   // a guest may like: the count goes up
         waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:setTop("));
+
+        // the page's WeChat button shares to a chat
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        int before = shares().size();
+        call(bridge, "onClickShareToWeiXin");
+        SensorsDataAPI.sharedInstance().flush();
+        waitFor(() -> shares().size() == before + 1);
+        assertEquals("微信", str(shares().get(before), "platform"));
+
+        // reading the article aloud: the screen's player listener leaves with the screen
+        detail.findViewById(R.id.play_audio).performClick();
+        assertTrue(StarrySky.Companion.with().playbackState().hasObservers());
+        page.pause().stop().destroy();
+        assertFalse(StarrySky.Companion.with().playbackState().hasObservers());
+    }
+
+    /** The share events that the analytics receiver got for this article, in order. */
+    private static List<JsonObject> shares() {
+        List<JsonObject> shares = new ArrayList<>();
+        for (JsonObject e : server().store().where("analyticsEvents", e -> e.has("properties")
+                && e.getAsJsonObject("properties").has("platform"))) {
+            if (str(e.getAsJsonObject("properties"), "name").startsWith("夏粮收购有序推进")) {
+                shares.add(e.getAsJsonObject("properties"));
+            }
+        }
+        return shares;
     }
 
     @Test

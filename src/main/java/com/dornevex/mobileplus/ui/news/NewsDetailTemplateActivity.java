@@ -408,7 +408,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
 
     private void initAudioPlayerListener() {
-        StarrySky.Companion.with().playbackState().observeForever(new Observer<PlaybackStage>() {
+        StarrySky.Companion.with().playbackState().observe(this, new Observer<PlaybackStage>() {
             @Override
             public void onChanged(PlaybackStage playbackStage) {
                 switch (playbackStage.getStage()) {
@@ -925,12 +925,12 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
         @JavascriptInterface
         public void onClickShareToWeiXin() {
-            showShare(SHARE_MEDIA.WEIXIN_CIRCLE);
+            showShare(SHARE_MEDIA.WEIXIN);
         }
 
         @JavascriptInterface
         public void onClickShareToMoments() {
-            showShare(SHARE_MEDIA.WEIXIN);
+            showShare(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
 
         @JavascriptInterface
