@@ -51,6 +51,16 @@ public abstract class AppTestCase {
         return server;
     }
 
+    /** Runs the steps with the server out of reach, as on a phone without network. */
+    protected static void offline(Runnable steps) {
+        System.setProperty("mobileplus.server", "http://127.0.0.1:1/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("mobileplus.server", server.url());
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -1,6 +1,7 @@
 package com.dornevex.mobileplus.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.str;
@@ -56,6 +57,13 @@ public class ProfileTest extends UserTestSupport {
         ok.get(0).performClick();
         assertEquals("广西壮族自治区来宾市兴宾区", ((TextView) info.findViewById(R.id.user_info_userArea)).getText().toString());
 
+        // with no network the saving dialog closes and the screen stays for another try
+        offline(() -> {
+            click(info, R.id.huodong_uploadwork_ok);
+            waitForToast("保存失败");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(info.isFinishing());
         click(info, R.id.huodong_uploadwork_ok);
         waitFor(info::isFinishing);
         assertEquals("晨读者", str(server().store().get("members", id), "nickName"));

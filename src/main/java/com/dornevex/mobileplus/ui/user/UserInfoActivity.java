@@ -791,6 +791,8 @@ public class UserInfoActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                // onComplete does not follow an error, so the dialog is closed here.
+                dismissDialog();
                 showToast("保存失败");
             }
 
