@@ -47,6 +47,8 @@ import com.dornevex.mobileplus.ui.subcribe_horn.fragments.MediaRecommendFragment
 import com.dornevex.mobileplus.ui.subcribe_horn.fragments.SubcriceHornFragment;
 import com.dornevex.mobileplus.ui.subcribe_horn.fragments.TjMediaContentListFragment;
 import com.dornevex.mobileplus.ui.user.UserLoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -55,6 +57,7 @@ import com.tj.tjbase.utils.SPUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,6 +189,16 @@ public class SelfMediaTest extends AppTestCase {
         RecyclerView list = ((SmartRefreshView) mine.findViewById(R.id.smartRefreshView)).getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("城市美食", text(row(list, 0), R.id.media_anthor_title));
+        // a refresh with no network ends its spinner and keeps the list
+        SmartRefreshLayout pull = ((SmartRefreshView) mine.findViewById(R.id.smartRefreshView)).getSmartRefreshLayout();
+        offline(() -> {
+            assertTrue(pull.autoRefresh());
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pull.getState() == RefreshState.None;
+            });
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.subStatetv).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(server().store().marked("mediaSubs", "m6", "7"));

@@ -245,6 +245,9 @@ public class MySubMediaActivity extends JBaseActivity {
                                                public void onError(Throwable t) {
                                                    super.onError(t);
                                                    t.printStackTrace();
+                                                   // A failed later page is asked for again next time.
+                                                   page.rollBackPage();
+                                                   SmartRefreshHelp.finishRefresh(mSmartrefreshview);
                                                }
                                                @Override
                                                public void onComplete() {
