@@ -205,6 +205,12 @@ public class HotEventsActivity extends JBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            // A failed later page is asked for again next time.
+                            page.rollBackPage();
+                            mRefreshLayout.finishRefreshAndLoadMore();
+                            if (mContentList.isEmpty()) {
+                                mRefreshLayout.showDataFailed();
+                            }
                         }
                     }));
         } catch (Throwable throwable) {

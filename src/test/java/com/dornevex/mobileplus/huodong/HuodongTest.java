@@ -24,6 +24,7 @@ import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinItemDetailActivity;
 import com.tj.huodong.activity.HuodongJoinListActivity;
 import com.tj.huodong.activity.MyHuodongListActivity;
+import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
@@ -80,9 +81,16 @@ public class HuodongTest extends AppTestCase {
         assertEquals("南湖晨曦", Store.str(entry, "title"));
         assertEquals(1, count(store, "raffleChances", c -> Store.num(c, "memberId") == 1 && Store.num(c, "raffleId") == 932));
 
+        // with no network the events list says it failed; a retry once it is back lists them
         TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(host());
-        HotEventsActivity hot = open(HotEventsActivity.class, started(HotEventsActivity.class));
-        RecyclerView hotList = ((SmartRefreshView) hot.findViewById(R.id.refreshLayout)).getRecyclerView();
+        Intent hotIntent = started(HotEventsActivity.class);
+        SmartRefreshView[] hotView = new SmartRefreshView[1];
+        offline(() -> {
+            hotView[0] = open(HotEventsActivity.class, hotIntent).findViewById(R.id.refreshLayout);
+            waitFor(() -> find(hotView[0], EmptyLayout.class).getEmptyStatus() == EmptyLayout.STATUS_DATA_FAILED);
+        });
+        find(hotView[0], EmptyLayout.class).performClick();
+        RecyclerView hotList = hotView[0].getRecyclerView();
         waitFor(() -> hotList.getAdapter().getItemCount() == 3);
 
         TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(host());
