@@ -12,6 +12,9 @@ import static stubserver.Store.num;
 import static stubserver.Store.str;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,12 +34,14 @@ import com.lzx.starrysky.StarrySky;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Audio detail and read-aloud, picture sets, the picture viewer and the cover pictures. */
@@ -57,6 +62,16 @@ public class AudioGalleryTest extends AppTestCase {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         waitFor(() -> stored(server().store(), "scoreLogs", l -> num(l, "memberId") == 2
                 && "xsgg".equals(str(l, "code")) && "109".equals(str(l, "contentId"))));
+
+        // a stream that fails while playing gives the play button back, to try again
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        failing.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> failing);
+        View play = activity.findViewById(R.id.iv_audio_play);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // plays past the failing point
+        assertEquals("播放失败：1 -1004", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, play.getVisibility());
     }
 
     @Test

@@ -904,7 +904,8 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             dismiss();
             isPrepared = false;
             mp.reset();
-            return false;
+            // Handled here, so the player does not go on to onCompletion and hide the play button.
+            return true;
         }
 
         @Override
