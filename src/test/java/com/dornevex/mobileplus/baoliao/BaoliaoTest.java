@@ -2,10 +2,13 @@ package com.dornevex.mobileplus.baoliao;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.dornevex.mobileplus.ui.baoliao.activity.NewBaoliaoMainListActivity;
@@ -30,6 +33,11 @@ public class BaoliaoTest extends BaoliaoTestSupport {
         // the reporter channel shows the newsroom's reply; a rejected tip is listed nowhere
         assertTrue(shows(list, "记者已联系公园管理处"));
         assertFalse(shows(list, "油烟直排"));
+        // its one picture is loaded into the single picture view
+        View row = shownWithText(list.getWindow().getDecorView(), "记者已联系公园管理处");
+        while (row.findViewById(R.id.iv_single_pic) == null) row = (View) row.getParent();
+        ImageView picture = row.findViewById(R.id.iv_single_pic);
+        waitFor(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
 
         // a tap anywhere on a tip's row, here on its title, opens the tip
         touch(shownWithText(list.getWindow().getDecorView(), "江滨路小区门口的两盏路灯坏了一周"));

@@ -111,6 +111,7 @@ public class ReporterBaoliaoListAdapter extends RecyclerView.Adapter<ReporterBao
             holder.mRlPicContainer.setVisibility(View.VISIBLE);
             holder.mLayoutNineGrid.setVisibility(View.GONE);
             holder.mIvSinglePic.setVisibility(View.VISIBLE);
+            GlideUtils.loaderImage(mContext, pictureUrlList.get(0).getPicUrl(), holder.mIvSinglePic);
         }else {//没图
             holder.mRlPicContainer.setVisibility(View.GONE);
         }
