@@ -3,6 +3,7 @@ package com.dornevex.mobileplus.ui.politics.fragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -28,8 +29,9 @@ public class RecordFragment extends Fragment {
     }
 
     /**
-     * Loads each <img> source by opening its URL stream on the thread that parses the HTML. Any
-     * failure yields a null drawable for that image.
+     * Loads each <img> source by opening its URL stream on the thread that parses the HTML, which
+     * is a background thread (see setDetailsContent). Any failure yields a null drawable for that
+     * image.
      */
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
 
@@ -64,7 +66,12 @@ public class RecordFragment extends Fragment {
             // This replaces the scrolling method set above, so LinkMovementMethod is the one in
             // effect and handles link taps.
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-            tv_content.setText(Html.fromHtml(content, imgGetter, null));
+            // The images are fetched while the HTML is parsed, so parsing runs off the UI thread
+            // and the text is set back on it.
+            new Thread(() -> {
+                Spanned text = Html.fromHtml(content, imgGetter, null);
+                tv_content.post(() -> tv_content.setText(text));
+            }).start();
         }
     }
 
