@@ -2715,9 +2715,7 @@ public class JsonParser {
                     survey.setVotes(votes);
                     for (int j = 0; j < voteArray.length(); j++) {
                         JSONObject vobject = voteArray.getJSONObject(j);
-                        // Each vote item's integer id is read under an empty key, unlike the
-                        // "itemId" and "voteId" keys used for the other levels.
-                        int vtId = vobject.getInt("");
+                        int vtId = vobject.getInt("subtopicId");
                         String vtTitle = vobject.getString("subtopicTitle");
                         int multiselect = vobject.getInt("multiselect");
                         // Only multiselect == 1 gives a multiple-choice vote. Every other value is
