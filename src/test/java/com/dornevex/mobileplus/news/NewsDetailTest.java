@@ -25,7 +25,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class NewsDetailTest extends AppTestCase {
         call(bridge, "onClickShareToWeiXin");
         SensorsDataAPI.sharedInstance().flush();
         waitFor(() -> shares().size() == before + 1);
-        assertEquals("微信", str(shares().get(before), "platform"));
+        assertEquals("微信", str(shares().get(before).getAsJsonObject("properties"), "platform"));
 
         // reading the article aloud: the screen's player listener leaves with the screen
         detail.findViewById(R.id.play_audio).performClick();
@@ -95,14 +94,9 @@ public class NewsDetailTest extends AppTestCase {
 
     /** The share events that the analytics receiver got for this article, in order. */
     private static List<JsonObject> shares() {
-        List<JsonObject> shares = new ArrayList<>();
-        for (JsonObject e : server().store().where("analyticsEvents", e -> e.has("properties")
-                && e.getAsJsonObject("properties").has("platform"))) {
-            if (str(e.getAsJsonObject("properties"), "name").startsWith("夏粮收购有序推进")) {
-                shares.add(e.getAsJsonObject("properties"));
-            }
-        }
-        return shares;
+        return server().store().where("analyticsEvents", e -> e.has("properties")
+                && e.getAsJsonObject("properties").has("platform")
+                && str(e.getAsJsonObject("properties"), "name").startsWith("夏粮收购有序推进"));
     }
 
     @Test
