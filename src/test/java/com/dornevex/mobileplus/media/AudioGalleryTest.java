@@ -6,6 +6,7 @@ import static com.dornevex.mobileplus.media.MediaTestSupport.open;
 import static com.dornevex.mobileplus.media.MediaTestSupport.signIn;
 import static com.dornevex.mobileplus.media.MediaTestSupport.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.num;
@@ -34,6 +35,7 @@ import com.lzx.starrysky.StarrySky;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +43,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Audio detail and read-aloud, picture sets, the picture viewer and the cover pictures. */
 public class AudioGalleryTest extends AppTestCase {
@@ -72,6 +77,54 @@ public class AudioGalleryTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // plays past the failing point
         assertEquals("播放失败：1 -1004", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, play.getVisibility());
+
+        // a stream that cannot be opened closes the loading dialog
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server().url() + "files/audio-109.mp3"), new IOException("unreachable"));
+        play.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void audioDetail_relatedItemWhilePlaying_keepsTheUsersPause_andLeavingSoonAfterIsSafe() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // as on a device, a call the player's state does not allow (such as after release) throws
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<AudioDetailVerticalActivity> page = Robolectric.buildActivity(AudioDetailVerticalActivity.class, open(item(109, 11))).setup();
+        AudioDetailVerticalActivity activity = page.get();
+        TextView title = activity.findViewById(R.id.tv_audio_title);
+        RecyclerView related = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> "音频早报：6月5日".contentEquals(title.getText()));
+        activity.findViewById(R.id.iv_audio_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tapRow(related, 0);
+        waitFor(() -> !"音频早报：6月5日".contentEquals(title.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the related item plays
+        assertTrue(activity.isPlaying());
+
+        // paused by the user, it stays paused when the screen comes back
+        Thread.sleep(400);   // xUtils drops a click within 300 ms of the last one
+        activity.findViewById(R.id.iv_audio_puse).performClick();
+        page.pause().resume();
+        assertFalse(activity.isPlaying());
+
+        // leaving right after picking another related item while playing
+        Thread.sleep(400);
+        activity.findViewById(R.id.iv_audio_play).performClick();
+        assertTrue(activity.isPlaying());
+        tapRow(related, 1);
+        String before = title.getText().toString();
+        waitFor(() -> !before.contentEquals(title.getText()));
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps a row of the list as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
     }
 
     @Test

@@ -493,6 +493,10 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The screen may have been left and its player released meanwhile.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // initMediaPlayer creates the player only if needed and reset() returns a
                     // reused one to the idle state, where setDataSource is allowed. Keep this
                     // order; playAudio uses the same one.
@@ -623,7 +627,8 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
     @Event(R.id.iv_audio_puse)
     private void onClickPuse(View v) {
-        // The buttons swap even when nothing was playing.
+        // The buttons swap even when nothing was playing. A pause also ends the restart on resume.
+        autoPlay = false;
         if (isPlaying()) {
             mediaPlayer.pause();
         }
@@ -785,6 +790,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
