@@ -1,5 +1,6 @@
 package com.dornevex.mobileplus.news;
 
+import static com.dornevex.mobileplus.news.NewsTestSupport.signIn;
 import static com.dornevex.mobileplus.news.NewsTestSupport.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -51,10 +53,10 @@ public class NewsDetailTest extends AppTestCase {
         return Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup();
     }
 
-    private static Object call(Object bridge, String method) throws Exception {
-        Method m = bridge.getClass().getMethod(method);
+    private static Object call(Object bridge, String method, String... args) throws Exception {
+        Method m = bridge.getClass().getMethod(method, java.util.Collections.nCopies(args.length, String.class).toArray(new Class<?>[0]));
         m.setAccessible(true);
-        return m.invoke(bridge);
+        return m.invoke(bridge, (Object[]) args);
     }
 
     @Test
@@ -84,6 +86,18 @@ public class NewsDetailTest extends AppTestCase {
         SensorsDataAPI.sharedInstance().flush();
         waitFor(() -> shares().size() == before + 1);
         assertEquals("微信", str(shares().get(before).getAsJsonObject("properties"), "platform"));
+
+        // a vote that cannot reach the server closes its progress dialog
+        signIn(1);
+        offline(() -> {
+            try {
+                call(bridge, "submitVote", "1", "1", "");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            waitFor(() -> "投票失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // reading the article aloud: the screen's player listener leaves with the screen
         detail.findViewById(R.id.play_audio).performClick();
