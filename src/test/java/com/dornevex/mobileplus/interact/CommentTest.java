@@ -216,6 +216,10 @@ public class CommentTest extends AppTestCase {
     @Test
     public void replyPage_recreated_showsOneReplyList_andLoadsMoreFromTheBridgeThread() throws Exception {
         signOut();
+        for (int i = 0; i < 22; i++) {   // more replies than one page holds
+            server().store().add("comments", stubserver.Env.obj("contentId", 101, "contentType", 5, "parentId", 2,
+                    "memberId", 3, "comment", "第" + i + "条回复", "topCount", 0, "extraReply", true));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlCommentReplyActivity.class)
                 .putExtra(HtmlCommentReplyActivity.EXTRA_CONTENT, news(101))
                 .putExtra(HtmlCommentReplyActivity.EXTRA_ID, "2");
@@ -240,6 +244,9 @@ public class CommentTest extends AppTestCase {
         bridgeThread.join();
         assertNull(failed[0]);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",false)"));
+        // the header counts the replies of both pages
+        assertEquals("22条回复", ((TextView) page.get().findViewById(R.id.userHeaderText)).getText().toString());
+        server().store().remove("comments", c -> c.has("extraReply"));
     }
 
     private static Object call(Object target, String name, Object... args) throws Exception {

@@ -94,6 +94,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
      * isFirstPage picks the flag passed to setBody.
      */
     Page page= new Page();
+    private int reCommentTotal;
 
     /**
      * Keeps the values in the fields and in the arguments, from which onCreate restores them when
@@ -154,14 +155,16 @@ public class HtmlCommentReplyFragment extends BaseFragment {
                             bridgeInterface.setData(newjsonResult, false);
                         }
                         // Parses the same JSON again with Gson only to count items. reCommentTotal
-                        // is the size of this response's list, not a running total: a second page
-                        // with 3 items reports 3.
+                        // counts the replies of every page loaded so far: a second page with 3
+                        // items after a first page of 10 reports 13.
                         CommentReplyBean commentReplyBean = new Gson().fromJson(newjsonResult, CommentReplyBean.class);
                         List<?> listBean = commentReplyBean.getList();
                         ContentCommentJsonBean contentCommentJsonBean = commentReplyBean.getContentCommentJson();
-                        int reCommentTotal = 0;
+                        if(page.isFirstPage()){
+                            reCommentTotal = 0;
+                        }
                         if(listBean != null){
-                            reCommentTotal = listBean.size();
+                            reCommentTotal += listBean.size();
                         }
                         if(mOnContentListener != null){
                             mOnContentListener.onContentData(reCommentTotal,contentCommentJsonBean);
