@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
 
 import com.dornevex.mobileplus.R;
 import com.dornevex.mobileplus.bean.Column;
@@ -24,6 +27,7 @@ import com.dornevex.mobileplus.ui.baoliao.db.UploadTaskDao;
 import com.dornevex.mobileplus.ui.baoliao.service.UploadService;
 import com.dornevex.mobileplus.ui.handler.OpenHandler;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
 import java.util.List;
@@ -31,6 +35,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,30 +106,61 @@ public class BaoliaoDraftsTest extends BaoliaoTestSupport {
     @Test
     public void pausedUploadResumedFromTheList_isPublished() throws Exception {
         signIn(1);
-        // a task as the publish screen queues it: one picture, paused
-        UploadTask task = new UploadTask(RuntimeEnvironment.getApplication());
-        task.setMessage("排队上传的爆料");
-        task.setUserid("1");
-        task.setStatus(2);
-        task.setTime(String.valueOf(System.currentTimeMillis()));
-        task.setId((int) new UploadTaskDao(RuntimeEnvironment.getApplication()).insert(task));
-        UploadFile file = new UploadFile();
-        file.setTaskId(task.getId());
-        file.setFilePath(picture("queued.png"));
-        file.setTotalBytes(new File(file.getFilePath()).length());
-        new UploadFileDao(RuntimeEnvironment.getApplication()).insert(file);
+        queued("排队上传的爆料");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBaoliaoActivity.class).putExtra("isUp", true);
         MyBaoliaoActivity mine = Robolectric.buildActivity(MyBaoliaoActivity.class, open).setup().get();
         waitFor(() -> shows(mine, "已暂停"));
         mine.findViewById(R.id.action).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
 
         waitFor(() -> shows(mine, "爆料成功"));
         List<JsonObject> tips = tips("排队上传的爆料");
         assertEquals(1, tips.size());
         assertEquals(1, tips.get(0).getAsJsonArray("pictures").size());
         assertEquals(0, tips.get(0).get("status").getAsInt());
+
+        // a task deleted from the list while its picture goes up is not posted
+        int deleted = queued("上传中删除的爆料");
+        int kept = queued("留下的爆料");
+        ListView list = mine.findViewById(R.id.upload_task_list);
+        Observer<Integer> deleteWhileUploading = new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer id) {   // after the list's own refresh: the task is uploading
+                if (id != deleted) {
+                    return;
+                }
+                LiveEventBus.get(UploadService.TASK_CHANGED, Integer.class).removeObserver(this);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (((UploadTask) list.getAdapter().getItem(i)).getId() == deleted) {
+                        list.getAdapter().getView(i, null, list).findViewById(R.id.cancel).performClick();
+                        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    }
+                }
+            }
+        };
+        LiveEventBus.get(UploadService.TASK_CHANGED, Integer.class).observeForever(deleteWhileUploading);
+        for (int id : new int[]{deleted, kept}) {
+            service.withIntent(new Intent(start).putExtra(UploadService.EXTRA_TASK_ID, id)).startCommand(0, id);
+        }
+        waitFor(() -> tips("留下的爆料").size() == 1);
+        assertTrue(tips("上传中删除的爆料").isEmpty());
+    }
+
+    /** A task as the publish screen queues it: one picture, paused; its id. */
+    private static int queued(String message) throws Exception {
+        UploadTask task = new UploadTask(RuntimeEnvironment.getApplication());
+        task.setMessage(message);
+        task.setUserid("1");
+        task.setStatus(2);
+        task.setTime(String.valueOf(System.currentTimeMillis()));
+        task.setId((int) new UploadTaskDao(RuntimeEnvironment.getApplication()).insert(task));
+        UploadFile file = new UploadFile();
+        file.setTaskId(task.getId());
+        file.setFilePath(picture(message + ".png"));
+        file.setTotalBytes(new File(file.getFilePath()).length());
+        new UploadFileDao(RuntimeEnvironment.getApplication()).insert(file);
+        return task.getId();
     }
 }

@@ -177,6 +177,11 @@ public class UploadService extends Service {
      * same body the publish screen sends.
      */
     private void publish(final UploadTask task, List<UpFileCallBean> results) {
+        if (taskDao.queryById(task.getId()) == null) {
+            // deleted from the upload list while it waited or its files went up: not posted
+            finishTask(task, -1);
+            return;
+        }
         setStatus(task, 3);
         try {
             JSONObject body = new JSONObject();
