@@ -118,10 +118,12 @@ import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 public class OpenHandler {
     public static final String TAG = OpenHandler.class.getSimpleName();
     /**
-     * One disposable container shared by every request, score call and dialog started from this
-     * class. All of them live as long as the class, not as long as the screen that started them.
+     * A container of its own for each request, score call and dialog started from this class, so
+     * each is held only while it runs and not for as long as the class.
      */
-    private static CompositeDisposable disposable = new CompositeDisposable();
+    private static CompositeDisposable disposable() {
+        return new CompositeDisposable();
+    }
 
     /**
      * Written only at the end of openContent. The null context, content and type returns leave the
@@ -167,7 +169,7 @@ public class OpenHandler {
             // opens only once the response arrives. A failed request opens nothing.
             if (content.getVideo_type() == 1) {
                 //短视频列表
-                disposable.add(Observable.<Map<String, Object>>create(emitter -> {
+                disposable().add(Observable.<Map<String, Object>>create(emitter -> {
                     Map<String, Object> map = new HashMap<>();
                     map.put("contentId", content.getContentId());
                     map.put("fromFlag", content.getFromFlag());
@@ -256,7 +258,7 @@ public class OpenHandler {
             openAudioDetailActivity(context, content, -1);
         } else if (content.getType() == Content.Type.EXPLICIKLINK) {
             if (content != null)
-                BaseApi.addUnifiedScore(disposable, "xsgg", content.getContentType(), content.getContentId(), content.getTitle(), "欣赏广告");
+                BaseApi.addUnifiedScore(disposable(), "xsgg", content.getContentType(), content.getContentId(), content.getTitle(), "欣赏广告");
             openWebLink(context, content, content.isSpecialContent());
         } else if (content.getType() == Content.Type.LIVEROOM) {
             // Live type 1 is the audio room. Every other value opens the scene room.
@@ -304,7 +306,7 @@ public class OpenHandler {
     private static void openPracticeActDetailActivity(Context context, Content content) {
         if (content != null) {
             PracticeNewsDetailActivity.launchPracticeNewsDetailActivity(context, content.getContentId(), content.getTitle());
-            BaseApi.clickPlayCount(disposable, "", "", "", content.getContentId(), content.getTitle(), content.getContentType(), "", "");
+            BaseApi.clickPlayCount(disposable(), "", "", "", content.getContentId(), content.getTitle(), content.getContentType(), "", "");
         }
     }
 
@@ -341,7 +343,7 @@ public class OpenHandler {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Reported with content type 7, the same code openSpecialActivity uses. This count is sent
         // before the screen starts.
-        BaseApi.clickPlayCount(disposable, "", "", "", specialId, "", 7, "", "");
+        BaseApi.clickPlayCount(disposable(), "", "", "", specialId, "", 7, "", "");
         context.startActivity(intent);
     }
 
@@ -385,7 +387,7 @@ public class OpenHandler {
         /**
          * 统计头条欣赏量
          */
-        BaseApi.clickPlayCount(disposable, content.getChannelId(), content.getChannelName(), content.getContentCreationTime(), content.getRealId(), content.getTitle(), 7, content.getEditor(), content.getEditorId());
+        BaseApi.clickPlayCount(disposable(), content.getChannelId(), content.getChannelName(), content.getContentCreationTime(), content.getRealId(), content.getTitle(), 7, content.getEditor(), content.getEditorId());
         context.startActivity(intent);
     }
 
@@ -552,7 +554,7 @@ public class OpenHandler {
         // Raffles need a logged-in user. Otherwise a toast is shown and the login screen opens
         // instead.
         if (User.isAlreadyLogined()) {
-            disposable.add(Observable.<Map<String, Object>>create(emitter -> {
+            disposable().add(Observable.<Map<String, Object>>create(emitter -> {
                 User u = User.getInstance();
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", content.getRealId());
@@ -729,9 +731,9 @@ public class OpenHandler {
         if (!openUserVoteZan(context)) {
             return;
         }
-        // The dialog's requests join the shared disposable container, so they are not tied to the
+        // The dialog's requests join a container of their own, so they are not tied to the
         // dialog's lifetime.
-        CommentPublishDialog dialog = new CommentPublishDialog(context, disposable);
+        CommentPublishDialog dialog = new CommentPublishDialog(context, disposable());
         dialog.setBaoliao_id(baoliao_id);
         dialog.setBaoliao();
         dialog.show();
@@ -745,7 +747,7 @@ public class OpenHandler {
             return;
         }
 
-        CommentPublishDialog dialog = new CommentPublishDialog(context, disposable);
+        CommentPublishDialog dialog = new CommentPublishDialog(context, disposable());
         dialog.setChannel(channel);
         dialog.setIsChanel(true);
         dialog.show();
@@ -833,7 +835,7 @@ public class OpenHandler {
      * embedded content, and all other types show the ad text in a rich-text box.
      */
     public static void loadData(int id, final Context context) {
-        disposable.add(Observable.<Map<String, Object>>create(emitter -> {
+        disposable().add(Observable.<Map<String, Object>>create(emitter -> {
             User u = User.getInstance();
             Map<String, Object> map = new HashMap<>();
             map.put("adId", id);
@@ -865,7 +867,7 @@ public class OpenHandler {
                                         // For Link ads the score is added before the URL is
                                         // checked. An ad with an empty link is still scored, but
                                         // no page opens.
-                                        BaseApi.addUnifiedScore(disposable, "xsgg", 0, 0, "", "欣赏广告");
+                                        BaseApi.addUnifiedScore(disposable(), "xsgg", 0, 0, "", "欣赏广告");
                                         Intent intent = new Intent(context, WebActivity.class);
                                         String url = ad.getLink();
                                         if (!StringUtil.isEmpty(url)) {
@@ -883,8 +885,8 @@ public class OpenHandler {
                                     } else {
                                         // Rich-text ads record both a click count and the ad score
                                         // before opening.
-                                        BaseApi.clickPlayCount(disposable, "", "", "", ad.getId(), ad.getTitle(), 0, ad.getEditor(), ad.getEditorId());
-                                        BaseApi.addUnifiedScore(disposable, "xsgg", 0, 0, "", "欣赏广告");
+                                        BaseApi.clickPlayCount(disposable(), "", "", "", ad.getId(), ad.getTitle(), 0, ad.getEditor(), ad.getEditorId());
+                                        BaseApi.addUnifiedScore(disposable(), "xsgg", 0, 0, "", "欣赏广告");
                                         OpenHandler.openWebBox(context, ad.getTitle(), ad.getAdText());
                                     }
                                 }
@@ -1093,7 +1095,7 @@ public class OpenHandler {
         if (shareable instanceof Content) {
             ((Content) shareable).setSubtitle(((Content) shareable).getSummary());
         }
-        ShareDialogFragment dialog = new ShareDialogFragment(disposable, context, shareable, statistics);
+        ShareDialogFragment dialog = new ShareDialogFragment(disposable(), context, shareable, statistics);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -1111,7 +1113,7 @@ public class OpenHandler {
         if (shareable instanceof Content) {
             ((Content) shareable).setSubtitle(((Content) shareable).getSubtitle());
         }
-        ShareDialogFragment dialog = new ShareDialogFragment(disposable, context, shareable, statistics);
+        ShareDialogFragment dialog = new ShareDialogFragment(disposable(), context, shareable, statistics);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -1125,7 +1127,7 @@ public class OpenHandler {
     }
 
     public static void openShareActivity(Context context, Shareable shareable, int statistics) {
-        ShareDialogFragment dialog = new ShareDialogFragment(disposable, context, shareable);
+        ShareDialogFragment dialog = new ShareDialogFragment(disposable(), context, shareable);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -1140,7 +1142,7 @@ public class OpenHandler {
 
     public static void openHuodongDetailActivity(Context context, Content content) {
         // Activity links are counted with content type 1 before the link opens.
-        BaseApi.clickPlayCount(disposable, content.getChannelId(), content.getChannelName(), content.getContentCreationTime(), content.getRealId(), content.getTitle(), 1, content.getEditor(), content.getEditorId());
+        BaseApi.clickPlayCount(disposable(), content.getChannelId(), content.getChannelName(), content.getContentCreationTime(), content.getRealId(), content.getTitle(), 1, content.getEditor(), content.getEditorId());
         String externalLinkURL = content.getExternalLinkURL();
         TJHuodongProviderImplWrap.getInstance().launchHuodongWebLinkActivity(context, externalLinkURL, content.getImgUrl(), content.getTitle(), content.getDescription());
     }
