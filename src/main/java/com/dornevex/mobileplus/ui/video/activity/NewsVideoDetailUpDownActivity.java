@@ -278,6 +278,9 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
 
     private void initVodPlayer() {
+        if (vodVideoPlayer != null) {
+            vodVideoPlayer.release();
+        }
         vodVideoPlayer = new SpeedUpOrRewindVodVideoPlayer(context);
         vodVideoPlayer.setVodOperateListener(new VodOperateListener() {
             @Override
