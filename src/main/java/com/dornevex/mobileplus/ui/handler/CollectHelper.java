@@ -351,8 +351,9 @@ public class CollectHelper {
                                 collectStateCallback.onComplete(false,isCollect == 1?true:false,collectNum);
                             }
                         } catch (JSONException e) {
-                            // On a parse failure collectStateCallback is not called.
+                            // A parse failure is reported as a failed query, as onError does.
                             e.printStackTrace();
+                            collectStateCallback.onComplete(false,false,0);
                         }
                     }
 
