@@ -80,6 +80,7 @@ public class AudioGalleryTest extends AppTestCase {
 
         // a stream that cannot be opened closes the loading dialog
         ShadowMediaPlayer.addException(DataSource.toDataSource(server().url() + "files/audio-109.mp3"), new IOException("unreachable"));
+        Thread.sleep(400);   // xUtils drops a click within 300 ms of the last one
         play.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
