@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -59,6 +60,17 @@ public abstract class AppTestCase {
         } finally {
             System.setProperty("mobileplus.server", server.url());
         }
+    }
+
+    /** Calls the public method of that name and argument count, as a page calls its bridge. */
+    protected static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

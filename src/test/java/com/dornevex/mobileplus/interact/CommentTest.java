@@ -41,7 +41,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -247,15 +246,5 @@ public class CommentTest extends AppTestCase {
         // the header counts the replies of both pages
         assertEquals("22条回复", ((TextView) page.get().findViewById(R.id.userHeaderText)).getText().toString());
         server().store().remove("comments", c -> c.has("extraReply"));
-    }
-
-    private static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method m : target.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return m.invoke(target, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

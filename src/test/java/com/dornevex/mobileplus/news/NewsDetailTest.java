@@ -24,7 +24,6 @@ import com.lzx.starrysky.StarrySky;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -51,12 +50,6 @@ public class NewsDetailTest extends AppTestCase {
         OpenHandler.openContent(list, item);
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup();
-    }
-
-    private static Object call(Object bridge, String method, String... args) throws Exception {
-        Method m = bridge.getClass().getMethod(method, java.util.Collections.nCopies(args.length, String.class).toArray(new Class<?>[0]));
-        m.setAccessible(true);
-        return m.invoke(bridge, (Object[]) args);
     }
 
     @Test
